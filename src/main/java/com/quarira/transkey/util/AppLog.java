@@ -1,0 +1,46 @@
+package com.quarira.transkey.util;
+
+import android.util.Log;
+
+import com.quarira.transkey.Global;
+import com.quarira.transkey.PopupWindows;
+
+/**
+ * Provides a single place to disable/enable debug logging.</p>
+ */
+public class AppLog {
+    private static final AppLog INSTANCE = new AppLog();
+
+    public static void logDebug(String tag, String msg) {
+        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+    }
+
+    public static void logWarn(String tag, String msg) {
+        if (Global.debug) Log.w(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+    }
+
+    public static void logDebugWithThrowable(String tag, String msg, Throwable t) {
+        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString("") + Log.getStackTraceString(t) + PopupWindows.decodeString(""))));
+    }
+
+    public static void logError(String tag, String msg) {
+        if (Global.debug) Log.e(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        if (Global.debug) Log.i(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+    }
+
+    public static void logVerbose(String tag, String msg) {
+        if (Global.debug) Log.v(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+    }
+
+    /**
+     * Helps prevent any possible NullPointerException thrown at runtime</p>
+     * @param msg String value which may be null or non-null
+     * @return Returns msg if non-null; otherwise an empty String
+     */
+    private static String orEmpty(String msg) {
+        return msg == (String) null ? "" : msg;
+    }
+}

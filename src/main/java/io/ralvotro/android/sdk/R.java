@@ -1,0 +1,6 @@
+package io.ralvotro.android.sdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,70 @@
+package io.ralvotro.android.sdk.errors;
+
+import android.util.Log;
+
+import io.ralvotro.android.sdk.lifecycle.LogData;
+import io.ralvotro.android.sdk.systeminfo.SystemInfoManager;
+import io.ralvotro.android.sdk.telemetry.helper.TelemetrySpans;
+import io.ralvotro.android.sdk.trace.api.Span;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler delegate;
+
+    public CrashHandler(Thread.UncaughtExceptionHandler delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void uncaughtException(Thread t, Throwable e) {
+        try {
+            String msg = e.getMessage();
+
+            String title = Log.getStackTraceString(e);
+            String errName = "";
+            if (title == null || title.isEmpty()) {
+            } else {
+                int colonIndex = title.indexOf(":");
+                if (colonIndex == -1) {
+                    // If no colon found, look for newline
+                    int newlineIndex = title.indexOf("\n");
+                    if (newlineIndex == -1) {
+                        // If no newline found either, use the entire title
+                        errName = title.trim();
+                    } else {
+                        // Use everything up to the first newline
+                        errName = title.substring(0, newlineIndex).trim();
+                    }
+                } else {
+                    // Use everything up to the first colon
+                    errName = title.substring(0, colonIndex).trim();
+                }
+            }
+            Span span = TelemetrySpans.startSpan(errName,"crash");
+            span.setAttribute("exception.type", errName);
+            span.setAttribute("exception.message", msg);
+            span.setAttribute("exception.stacktrace", title);
+
+            String brand = SystemInfoManager.getDeviceInfo().getBrand();
+            String identifier = SystemInfoManager.getDeviceInfo().getDeviceId();
+            String manufacturer = SystemInfoManager.getDeviceInfo().getManufacturer();
+            String model = SystemInfoManager.getDeviceInfo().getModelIdentifier();
+
+            span.setAttribute("device.manufacturer", manufacturer);
+            span.setAttribute("device.brand", brand);
+            span.setAttribute("device.model.identifier", model);
+            span.setAttribute("device.id", identifier);
+
+            LogData.reportError("CrashLog", e.getMessage(), e, span.getContext());
+            TelemetrySpans.endSpanWithStatus(span, Span.StatusCode.ERROR);
+        } catch (JSONException | IOException error) {
+            error.printStackTrace();
+        }
+        if (delegate != null) {
+            delegate.uncaughtException(t, e);
+        }
+    }
+}
