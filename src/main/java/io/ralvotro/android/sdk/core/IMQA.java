@@ -15,7 +15,7 @@ import io.ralvotro.android.sdk.telemetry.TelemetryManager;
 
 import java.util.UUID;
 
-import shaded.com.github.anrwatchdog.ANRWatchDog;
+import com.github.anrwatchdog.ANRWatchDog;
 
 public class IMQA {
 

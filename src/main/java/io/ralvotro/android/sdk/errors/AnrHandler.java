@@ -13,8 +13,8 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-import shaded.com.github.anrwatchdog.ANRError;
-import shaded.com.github.anrwatchdog.ANRWatchDog;
+import com.github.anrwatchdog.ANRError;
+import com.github.anrwatchdog.ANRWatchDog;
 
 public final class AnrHandler implements ANRWatchDog.ANRListener {
 
@@ -69,7 +69,7 @@ public final class AnrHandler implements ANRWatchDog.ANRListener {
             span.setAttribute("device.id", identifier);
             LogData.reportError("", "AnrError: Application Not Responding for at least " + 5 * 1000 + " ms", error, span.getContext());
             TelemetrySpans.endSpanWithStatus(span, Span.StatusCode.ERROR);
-        } catch (JSONException | IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

@@ -60,7 +60,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             LogData.reportError("CrashLog", e.getMessage(), e, span.getContext());
             TelemetrySpans.endSpanWithStatus(span, Span.StatusCode.ERROR);
-        } catch (JSONException | IOException error) {
+        } catch (RuntimeException error) {
             error.printStackTrace();
         }
         if (delegate != null) {

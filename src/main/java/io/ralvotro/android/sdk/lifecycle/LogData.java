@@ -70,7 +70,7 @@ public class LogData {
         }
 
         try {
-            LogRecordBuilderProvider logger = TelemetryManager.getLogger().get(message);
+            LogRecordBuilderProvider logger = TelemetryManager.getLogger().getLogRecordBuilderProvider(message);
             // Span and trace ids default to empty strings, so the record always carries both
             // attributes, even without a span context.
             String spanId = "";
@@ -153,7 +153,7 @@ public class LogData {
          */
         private static final Map<Integer, Span> spanRegistry = new HashMap<>();
 
-        private FragmentLifecycleTracker() {
+        FragmentLifecycleTracker() {
         }
 
         private static String stateKey(String className, FragmentEvent state) {

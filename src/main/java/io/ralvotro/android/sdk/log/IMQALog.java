@@ -33,7 +33,7 @@ public class IMQALog {
                 traceId = spanContext.getTraceId();
             }
 
-            TelemetryManager.getLogger().get(msg).createRecord()
+            TelemetryManager.getLogger().getLogRecordBuilderProvider(msg).newRecordBuilder()
                     .setAttribute("tag", tag)
                     .setAttribute("session.id", IMQA.getSessionId())
                     .setAttribute("span.id", spanId)
@@ -133,7 +133,7 @@ public class IMQALog {
                 }
                 // Same attributes as sendLog plus the exception fields. exception.message is the
                 // log msg, not the throwable's own message.
-                TelemetryManager.getLogger().get(msg).createRecord()
+                TelemetryManager.getLogger().getLogRecordBuilderProvider(msg).newRecordBuilder()
                         .setAttribute("tag", tag)
                         .setAttribute("session.id", IMQA.getSessionId())
                         .setAttribute("span.id", spanId)

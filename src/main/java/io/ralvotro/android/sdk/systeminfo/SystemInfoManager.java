@@ -35,7 +35,7 @@ public final class SystemInfoManager {
     /**
      * Any exception, null context or null ConnectivityManager reports disconnected.
      */
-    private static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         if (context == null) return false;
 
         try {
@@ -256,7 +256,7 @@ public final class SystemInfoManager {
                 isCellular = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
             }
 
-            boolean isConnected = NetworkMonitor.isNetworkAvailable(IMQA.getContext());
+            boolean isConnected = NetworkMonitor.refreshConnected(IMQA.getContext());
 
             return new NetworkInfo2("API 21-22", isWifi, isCellular, isConnected);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Collects one log record's fields and enqueues it on build. The trace context is fixed when the
+ * Collects one log record's fields and enqueues it on emit. The trace context is fixed when the
  * builder is created.
  */
 public final class EventBuilder implements LogRecordBuilder {
@@ -51,16 +51,16 @@ public final class EventBuilder implements LogRecordBuilder {
     }
 
     @Override
-    public LogRecordBuilder putAttribute(String key, String value) {
+    public LogRecordBuilder setAttribute(String key, String value) {
         this.attributes.put(key, value);
         return this;
     }
 
     @Override
-    public void build() throws JSONException {
+    public void emit() throws JSONException {
         // Each call enqueues another record.
         LogData logData = new LogData(timestampNanos, name, attributes, context, severityNumber, label);
-        collector.enqueue(logData);
+        collector.add(logData);
     }
 
     @Override

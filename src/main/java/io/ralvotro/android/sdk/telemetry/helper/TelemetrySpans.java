@@ -127,7 +127,7 @@ public final class TelemetrySpans {
         try {
             span.end();
             Trace.CurrentSpan.setCurrent(null);
-        } catch (JSONException | IOException e ) {
+        } catch (JSONException e ) {
             e.printStackTrace();
         }
     }
@@ -144,8 +144,6 @@ public final class TelemetrySpans {
             span.setStatus(statusCode);
             span.end();
             Trace.CurrentSpan.setCurrent(null);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -2,7 +2,7 @@ package io.ralvotro.android.sdk.trace.export;
 
 import io.ralvotro.android.sdk.core.IMQA;
 import io.ralvotro.android.sdk.log.model.Resource;
-import io.ralvotro.android.sdk.telemetry.model.Span;
+import io.ralvotro.android.sdk.log.model.LogRecord;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,7 +87,7 @@ public final class OtlpTraceExporter {
      * An empty list returns without building a payload or sending a request. Otherwise every span
      * goes into a single resourceSpans/scopeSpans entry.
      */
-    public final void export(List<Span> spans) throws JSONException {
+    public final void export(List<LogRecord> spans) throws JSONException {
         if (spans.isEmpty()) {
             return;
         }
@@ -101,17 +101,17 @@ public final class OtlpTraceExporter {
         JSONObject scopeSpanObject = new JSONObject();
 
         JSONArray spansArray = new JSONArray();
-        for (Span span : spans) {
+        for (LogRecord span : spans) {
             JSONObject spanObject = new JSONObject();
             spanObject.put("traceId", span.getTraceId());
             spanObject.put("spanId", span.getSpanId());
 
-            spanObject.put("parentSpanId", span.getParentSpanId());
+            spanObject.put("parentSpanId", span.getSeverityText());
 
-            spanObject.put("startTimeUnixNano", span.getStartTimeUnixNano());
-            spanObject.put("endTimeUnixNano", span.getEndTimeUnixNano());
-            spanObject.put("name", span.getName());
-            spanObject.put("kind", span.getKind());
+            spanObject.put("startTimeUnixNano", span.getTimeUnixNano());
+            spanObject.put("endTimeUnixNano", span.getObservedTimeUnixNano());
+            spanObject.put("name", span.getBody());
+            spanObject.put("kind", span.getSeverityNumber());
             // Every span is sent with flags 1, whatever its state.
             spanObject.put("flags", 1);
 
