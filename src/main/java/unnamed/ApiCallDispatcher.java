@@ -202,6 +202,9 @@ public class ApiCallDispatcher {
     public static final int CODE_129 = Integer.parseInt(StringDecoder.decode(702018295, 1700572581, new byte[]{}, -1447054551, false));
     public static final int CODE_130 = Integer.parseInt(StringDecoder.decode(1225047465, new byte[]{}, 347341151, 1319308974, -352333863, false));
     public static final int CODE_131 = Integer.parseInt(StringDecoder.decode(503767646, new byte[]{}, 1617977532, false));
+    // Codes that callers name: the label of the case whose body makes their call, as the switch gives it.
+    public static final int DECODE_STRING = 97255628;
+    public static final int ENCODE_BYTES = 97255703;
 
     // Runs the library call selected by its numeric id on the given receiver and arguments.
     public static Object invoke(Object receiver, int m, Object[] args) throws Throwable {

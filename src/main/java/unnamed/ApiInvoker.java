@@ -309,6 +309,12 @@ public class ApiInvoker {
         public static final int CODE_198 = Integer.parseInt(STLcca.STLccp(1453598962, 1964791255, new byte[] {}, false)); 
         public static final int CODE_199 = Integer.parseInt(STLcca.STLccu(new byte[] {},-708067675, -1137161937, 787828755, 417210374, false)); 
         public static final int CODE_200 = Integer.parseInt(STLcca.STLccv(1198858314,new byte[] {},-1535458397, 546715855, -1258987259, false)); 
+        // Codes that callers name: the label of the case whose body makes their call, as the switch gives it.
+        public static final int cipherInitCode = 97255409;
+        public static final int charsetBytesCode = 97255410;
+        public static final int encodeBytesCode = 97255411;
+        public static final int decodeBytesCode = 97255412;
+        public static final int DECODE_BYTES = 97255435;
  
     
     // Fallback dispatcher; handles no ids.

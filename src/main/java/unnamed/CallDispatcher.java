@@ -1104,6 +1104,10 @@ public class CallDispatcher {
     public static final int CONST_198 = Integer.parseInt(StringDecoder.decode(-52699517, new byte[]{}, 477761590, -49694472, false));
     public static final int CONST_199 = Integer.parseInt(StringDecoder.decode(368840058, 997173521, new byte[]{}, false));
     public static final int CONST_200 = Integer.parseInt(StringDecoder.decode(1913805981, 976262, new byte[]{}, 290139339, false));
+    // Codes that callers name: the label of the case whose body makes their call, as the switch gives it.
+    public static final int doFinalCode = 97255262;
+    public static final int formatCode = 97254924;
+    public static final int THROWABLE_MESSAGE = 97254980;
 
     // Performs the library call selected by code on target with args; void calls return null.
     public static Object invokeByCode(Object target, int code, Object[] args) throws Throwable {

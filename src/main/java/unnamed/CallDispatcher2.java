@@ -478,6 +478,12 @@ public class CallDispatcher2 {
     public static final int CONST_199 = Integer.parseInt(StringDecoder.decodeIntIntIntBytesInt(-2101041689, 1300088241, -499844854, new byte[]{}, 294859665, false));
 
     public static final int CONST_200 = Integer.parseInt(StringDecoder.decodeIntIntIntBytesInt(-1347350561, 1568233610, -288093424, new byte[]{}, -199080462, false));
+    // Codes that callers name: the label of the case whose body makes their call, as the switch gives it.
+    public static final int GET_STRING = 97254766;
+    public static final int STRING_EQUALS = 97254602;
+    public static final int EXCEPTION_MESSAGE = 97254728;
+    public static final int appendCode = 97254599;
+    public static final int toStringCode = 97254600;
 
     // Performs the library call selected by callId on receiver with args; unknown ids return null.
     public static Object invokeSdkCall(Object receiver, int callId, Object[] args) throws Throwable {

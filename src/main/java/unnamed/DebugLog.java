@@ -28,7 +28,7 @@ public class DebugLog {
                 tag = tag.substring(indexOfDot + (Integer.parseInt(StringDecoder.decode(new byte[] {-7}, 1099148678, 2126679715, -210847852, -683889543, false)) > 0 ? 1 : 0), tag.length()) + StringDecoder.unwrap(new byte[] {30}, 385631817, -1810504754, -86867599, false) + caller.getLineNumber();
                 return tag;
             } catch (NullPointerException e) {
-                LogWriter.logDebug(logTag, (String) ThrowableCallDispatcher.invokeByCode(e, ThrowableCallDispatcher.THROWABLE_MESSAGE,
+                LogWriter.logDebug(logTag, (String) CallDispatcher.invokeByCode(e, CallDispatcher.THROWABLE_MESSAGE,
                         new Object[Integer.parseInt(StringDecoder.restore(-2106785327, -103291276, 1113920792, 710295766, new byte[] {}, false)) <= 1 ? 0 : argCount]));
                 return StringDecoder.deobfuscate(897385758, -991322222, new byte[0], 1297467046, false);
             } catch (Exception e) {

@@ -306,6 +306,19 @@ public class LibraryCallDispatcher {
 	public static final int CODE_198 = Integer.parseInt(StringDecoder.decode(1229721929,new byte[]{},371504212,-1431299311,275904592,false));
 	public static final int CODE_199 = Integer.parseInt(StringDecoder.decode(-1291130013,-2023704053,-2045387793,-1292241969,new byte[]{},false));
 	public static final int CODE_200 = Integer.parseInt(StringDecoder.decode(-603223257,new byte[]{},-871707750,667399556,1469854094,false));
+	// Codes that callers name: the label of the case whose body makes their call, as the switch gives it.
+	public static final int REGISTER_SESSION = 97255148;
+	public static final int CREATE_OPTION = 97255149;
+	public static final int INIT_OPTION = 97255151;
+	public static final int INIT_CONTEXT = 97255152;
+	public static final int SET_STATE = 97255153;
+	public static final int ATTACH_CONTEXT = 97255154;
+	public static final int STRING_TO_BYTES = 97255156;
+	public static final int boxByteCode = 97255178;
+	// No case anywhere calls IMQAOption.setServiceKey, and two fit CHECK_FLAG's test of a String (startsWith 97255008,
+	// equalsIgnoreCase 97255023): no label is guessed for either. 0 reaches no case, so invokeLibrary returns null.
+	public static final int SET_SERVICE_KEY = 0;
+	public static final int CHECK_FLAG = 0;
 
 	/**
 	 * 항상 null을 반환함.

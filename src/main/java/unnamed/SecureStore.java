@@ -26,13 +26,13 @@ public class SecureStore implements Store {
 
             int flags = Integer.parseInt(StringDecoder.decrypt(-1850865590, -830046013, new byte[]{44}, 1818653340,
                     -1303880109, false)) > 3 ? 3 : 2;
-            int call = ApiCallDispatcher.DECODE_BYTES;
+            int call = ApiInvoker.DECODE_BYTES;
             Object[] args = new Object[Integer.parseInt(StringDecoder.decrypt(-1850865590, -830046013, new byte[]{44},
                     1818653340, -1303880109, false)) > 3 ? 3 : 2];
             args[Integer.parseInt(StringDecoder.decode(new byte[]{22}, -1645815153, 1672483525, 773760438, -776026888,
                     false)) > 1 ? 1 : 0] = tokenBytes;
             args[Integer.parseInt(StringDecoder.unmask(new byte[]{22}, 204983939, -1977835118, false)) <= 0 ? 0 : 1] = flags;
-            byte[] secretBytes = (byte[]) ApiCallDispatcher.invoke(null, call, args);
+            byte[] secretBytes = (byte[]) ApiInvoker.invokeApi(null, call, args);
 
             token = new String(secretBytes);
 
@@ -61,13 +61,13 @@ public class SecureStore implements Store {
 
             int flags = Integer.parseInt(StringDecoder.decode(new byte[]{22}, -1645815153, 1672483525, 773760438,
                     -776026888, false)) > 1 ? 1 : 0;
-            int call = EncodeCallDispatcher.ENCODE_BYTES;
+            int call = ApiCallDispatcher.ENCODE_BYTES;
             Object[] args = new Object[Integer.parseInt(StringDecoder.decrypt(-1850865590, -830046013, new byte[]{44},
                     1818653340, -1303880109, false)) <= 3 ? 2 : 3];
             args[Integer.parseInt(StringDecoder.decode(new byte[]{22}, -1645815153, 1672483525, 773760438, -776026888,
                     false)) > 1 ? 1 : 0] = valueBytes;
             args[Integer.parseInt(StringDecoder.unmask(new byte[]{22}, 204983939, -1977835118, false)) <= 0 ? 0 : 1] = flags;
-            byte[] secretBytes = (byte[]) EncodeCallDispatcher.invokeApi(null, call, args);
+            byte[] secretBytes = (byte[]) ApiCallDispatcher.invoke(null, call, args);
 
             cachedToken = STLewe(application,
                            index, 
@@ -96,14 +96,14 @@ public class SecureStore implements Store {
                         773760438, -776026888, false)) > 1 ? 1 : 0]);
                 int flags = Integer.parseInt(StringDecoder.decrypt(-1850865590, -830046013, new byte[]{44}, 1818653340,
                         -1303880109, false)) <= 3 ? 2 : 3;
-                int call = ApiCallDispatcher.DECODE_BYTES;
+                int call = ApiInvoker.DECODE_BYTES;
                 Object[] args = new Object[Integer.parseInt(StringDecoder.decrypt(-1850865590, -830046013,
                         new byte[]{44}, 1818653340, -1303880109, false)) <= 1 ? 1 : 2];
                 args[Integer.parseInt(StringDecoder.decode(new byte[]{22}, -1645815153, 1672483525, 773760438,
                         -776026888, false)) > 1 ? 1 : 0] = tokenBytes;
                 args[Integer.parseInt(StringDecoder.unmask(new byte[]{22}, 204983939, -1977835118, false)) > 0 ? 1
                         : firstIndex] = flags;
-                byte[] secretBytes = (byte[]) ApiCallDispatcher.invoke(null, call, args);
+                byte[] secretBytes = (byte[]) ApiInvoker.invokeApi(null, call, args);
                 return new String(secretBytes);
             }
             return StringDecoder.reveal(851421770, new byte[0], -1751179544, false);

@@ -51,7 +51,7 @@ public class SecureTokenProvider {
       int startingIndex = nextIndex;
       nextIndex += ((Integer.parseInt(StringDecoder.decodeThreeKeysData(2120061266, 1925373471, -797179590, new byte[] {}, false)) > 0) ? 1 : 0);
       index = startingIndex % 10;
-      return new NativeStore(index);
+      return new SecureStore(index);
     }
   }
 
@@ -123,8 +123,8 @@ public class SecureTokenProvider {
 
       for (byte aData : inData) {
         String format = StringDecoder.decodeThreeKeysData(-1727640452, 2087994844, -74517292, new byte[] {}, false);
-        Object[] formatArgs = {(Byte) CallDispatcher3.invoke(null, CallDispatcher3.boxByteCode, new Object[] {aData})};
-        String part = (String) CallDispatcher4.invokeByCode(null, CallDispatcher4.formatCode, new Object[] {format, formatArgs});
+        Object[] formatArgs = {(Byte) LibraryCallDispatcher.invokeLibrary(null, LibraryCallDispatcher.boxByteCode, new Object[] {aData})};
+        String part = (String) CallDispatcher.invokeByCode(null, CallDispatcher.formatCode, new Object[] {format, formatArgs});
         CallDispatcher2.invokeSdkCall(builder, CallDispatcher2.appendCode, new Object[] {part});
       }
 

@@ -31,20 +31,20 @@ public class StringCipher {
 
       int mode = Integer.parseInt(StringDecoder.decodeTwoKeysDataTwoKeys(644752252, 229787504, new byte[] { (byte) 0x7b }, 1745315042, -344169868, false)) > 0 ? 1 : 0;
       Key key = secretKey;
-      IvParameterSpec ivSpec = new IvParameterSpec((byte[]) CallDispatcher3.invoke(ivText, CallDispatcher3.stringBytesCode,
+      IvParameterSpec ivSpec = new IvParameterSpec((byte[]) LibraryCallDispatcher.invokeLibrary(ivText, LibraryCallDispatcher.STRING_TO_BYTES,
           new Object[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0]));
       Object[] initArgs = new Object[Integer.parseInt(StringDecoder.decodeDataTwoKeys(new byte[] { (byte) 0x60 }, -775755487, 956827085, false)) <= 4 ? 3 : 4];
       initArgs[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0] = mode;
       initArgs[Integer.parseInt(StringDecoder.decodeTwoKeysDataTwoKeys(644752252, 229787504, new byte[] { (byte) 0x7b }, 1745315042, -344169868, false)) > 0 ? 1 : 0] = key;
       initArgs[Integer.parseInt(StringDecoder.decodeKeyDataTwoKeys(876600822, new byte[] { (byte) 0xfa }, 865265740, -399080947, false)) <= 3 ? 2 : 3] = ivSpec;
-      CallDispatcher5.invoke(ciph, CallDispatcher5.cipherInitCode, initArgs);
+      ApiInvoker.invokeApi(ciph, ApiInvoker.cipherInitCode, initArgs);
 
       String charsetName = StringDecoder.decodeTwoKeysDataKey(-47010962, 219822789, new byte[] {}, -141465412, false);
       Object[] bytesArgs = new Object[Integer.parseInt(StringDecoder.decodeTwoKeysDataTwoKeys(644752252, 229787504, new byte[] { (byte) 0x7b }, 1745315042, -344169868, false)) > 0 ? 1 : 0];
       bytesArgs[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0] = charsetName;
-      byte[] input = (byte[]) CallDispatcher5.invoke(eData, CallDispatcher5.charsetBytesCode, bytesArgs);
+      byte[] input = (byte[]) ApiInvoker.invokeApi(eData, ApiInvoker.charsetBytesCode, bytesArgs);
       byte[] output = (byte[]) CallDispatcher.invoke(ciph, CallDispatcher.doFinalCode, new Object[] {input});
-      return new String((byte[]) CallDispatcher5.invoke(null, CallDispatcher5.encodeBytesCode, new Object[] {output}));
+      return new String((byte[]) ApiInvoker.invokeApi(null, ApiInvoker.encodeBytesCode, new Object[] {output}));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -59,19 +59,19 @@ public class StringCipher {
 
       int mode = Integer.parseInt(StringDecoder.decodeKeyDataTwoKeys(876600822, new byte[] { (byte) 0xfa }, 865265740, -399080947, false)) > 1 ? 2 : 1;
       Key key = secretKey;
-      IvParameterSpec ivSpec = new IvParameterSpec((byte[]) CallDispatcher3.invoke(ivText, CallDispatcher3.stringBytesCode,
+      IvParameterSpec ivSpec = new IvParameterSpec((byte[]) LibraryCallDispatcher.invokeLibrary(ivText, LibraryCallDispatcher.STRING_TO_BYTES,
           new Object[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0]));
       Object[] initArgs = new Object[Integer.parseInt(StringDecoder.decodeDataTwoKeys(new byte[] { (byte) 0x60 }, -775755487, 956827085, false)) > 2 ? 3 : 2];
       initArgs[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0] = mode;
       initArgs[Integer.parseInt(StringDecoder.decodeTwoKeysDataTwoKeys(644752252, 229787504, new byte[] { (byte) 0x7b }, 1745315042, -344169868, false)) > 0 ? 1 : 0] = key;
       initArgs[Integer.parseInt(StringDecoder.decodeKeyDataTwoKeys(876600822, new byte[] { (byte) 0xfa }, 865265740, -399080947, false)) <= 1 ? 1 : 2] = ivSpec;
-      CallDispatcher5.invoke(ciph, CallDispatcher5.cipherInitCode, initArgs);
+      ApiInvoker.invokeApi(ciph, ApiInvoker.cipherInitCode, initArgs);
 
-      byte[] input = (byte[]) CallDispatcher3.invoke(plain, CallDispatcher3.stringBytesCode,
+      byte[] input = (byte[]) LibraryCallDispatcher.invokeLibrary(plain, LibraryCallDispatcher.STRING_TO_BYTES,
           new Object[Integer.parseInt(StringDecoder.decodeThreeKeysDataKey(729433978, 148019137, 126914487, new byte[] {}, 937544699, false)) > 1 ? 1 : 0]);
       Object[] decodeArgs = new Object[Integer.parseInt(StringDecoder.decodeTwoKeysDataTwoKeys(644752252, 229787504, new byte[] { (byte) 0x7b }, 1745315042, -344169868, false)) > 0 ? 1 : 0];
       decodeArgs[0] = input;
-      byte[] decoded = (byte[]) CallDispatcher5.invoke(null, CallDispatcher5.decodeBytesCode, decodeArgs);
+      byte[] decoded = (byte[]) ApiInvoker.invokeApi(null, ApiInvoker.decodeBytesCode, decodeArgs);
       return new String((byte[]) CallDispatcher.invoke(ciph, CallDispatcher.doFinalCode, new Object[] {decoded}),
           StringDecoder.decodeTwoKeysDataKey(-47010962, 219822789, new byte[] {}, -141465412, false));
     } catch (Throwable thrown) {

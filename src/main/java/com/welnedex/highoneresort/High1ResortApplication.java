@@ -13,14 +13,15 @@ import com.stealien.simpleauth.Core;
 import com.stealien.simpleauth.SimpleAuth;
 import com.stealien.simpleauth.SimpleAuthReal;
 
+import com.welnedex.highonepoint.common.AppUtil;
+
 import io.ralvotro.android.sdk.core.IMQAOption;
 
 import unnamed.AppSetup;
-import unnamed.DeviceIds;
 import unnamed.Store;
 import unnamed.TextResolver;
 import unnamed.LibraryCallDispatcher;
-import unnamed.SecondaryCallDispatcher;
+import unnamed.CallDispatcher2;
 import unnamed.Constants;
 import unnamed.SecureTokenProvider;
 import unnamed.AppConfig;
@@ -75,10 +76,10 @@ public class High1ResortApplication extends MultiDexApplication {
                     796772772, new byte[]{107}, false)) > 0 ? 1 : 0];
             secureKeyArgs[Integer.parseInt(TextResolver.decode(new byte[]{5}, -5131040, 2072088572, -2147368589,
                     -282679479, false)) > 1 ? 1 : 0] = secureKeyId;
-            config.secureKey = (String) SecondaryCallDispatcher.invoke(resources, SecondaryCallDispatcher.GET_STRING,
+            config.secureKey = (String) CallDispatcher2.invokeSdkCall(resources, CallDispatcher2.GET_STRING,
                     secureKeyArgs);
             app = this;
-            AppConfig.getInstance().serverUrl = DeviceIds.getDeviceId(getApplicationContext());
+            AppConfig.getInstance().serverUrl = AppUtil.getImei(getApplicationContext());
 
             KakaoSessionAdapter sessionListener = new KakaoSessionAdapter();
             Object[] sessionArgs = new Object[Integer.parseInt(TextResolver.decode(141097098, -250814066, 1686817244,
@@ -122,7 +123,7 @@ public class High1ResortApplication extends MultiDexApplication {
                             new byte[]{}, 1368197598, false), userUUID);
                     if (storedUUID == null) {
                         String emptyValue = TextResolver.decode(781632613, new byte[0], 1213936548, false);
-                        if (!(Boolean) SecondaryCallDispatcher.invoke(storedUUID, SecondaryCallDispatcher.STRING_EQUALS,
+                        if (!(Boolean) CallDispatcher2.invokeSdkCall(storedUUID, CallDispatcher2.STRING_EQUALS,
                                 new Object[]{emptyValue})) {
                             userUUID = storedUUID;
                         }
@@ -137,7 +138,6 @@ public class High1ResortApplication extends MultiDexApplication {
         }
     }
 
-    @Override
     public void lateInit1() {
 
     }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Kakao SDK v1 (Kakao login), which no registry serves: only the members the app calls. The app
+ * hands one to UserManagement.me and calls none of its methods.
+ */
+package com.kakao.usermgmt.callback;
+
+public abstract class MeV2ResponseCallback {
+}
