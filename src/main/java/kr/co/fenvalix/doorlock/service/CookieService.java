@@ -228,7 +228,10 @@ public class CookieService extends Service implements DoorLockListener
 
 	public final class LocalBinder extends Binder
 	{
-		;
+		public CookieService getCookieService()
+		{
+			return CookieService.this;
+		}
 	}
 
 	public LocalBinder 			binder =	new LocalBinder();
@@ -1321,6 +1324,34 @@ public class CookieService extends Service implements DoorLockListener
 	}
 
 	boolean 					scanStopped =	false;
+
+	/**
+	 * Reconnect wait of a DeviceService: a connection not made by then lets scanning start again.
+	 */
+	private static final int	CONNECTION_TIMEOUT =	30000;
+
+	private Timer				connectionTimer;
+
+	/**
+	 * Called when a scan result starts a connection: later results start no second one until the
+	 * timeout lifts scanStopped and requests a scan, or until startScan2 runs.
+	 */
+	final void scheduleConnectionTimeout()
+	{
+		scanStopped =	true;
+
+		if (connectionTimer != null)	connectionTimer.cancel();
+		connectionTimer =	new Timer();
+		connectionTimer.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				scanStopped =	false;
+				requestScanOffer2(CookieService.this);
+			}
+		}, CONNECTION_TIMEOUT);
+	}
 
 	final void stopScan2()
 	{
