@@ -24,6 +24,12 @@ final class IssueRequester {
 
 	private static final String BASE_URL = "https://key.doorgate.example/v2/multifamily/doorlocks/mobilekeys";
 
+	/**
+	 * Setting (system property) that points the requester at another key server; BASE_URL stays the
+	 * default.
+	 */
+	static final String ISSUE_URL_SETTING = "kr.co.weltalor.sdk.high1.issue_url";
+
 	private final String packageName;
 
 	private static Gson gson;
@@ -47,7 +53,7 @@ final class IssueRequester {
 
 		L.d(L.V.S, "issue() - data = " + data);
 
-		HttpResult result = requestHttps("POST", BASE_URL, null, data);
+		HttpResult result = requestHttps("POST", System.getProperty(ISSUE_URL_SETTING, BASE_URL), null, data);
 		L.d(L.V.S, "issue() - response = " + result);
 		return result;
 	}
@@ -70,6 +76,8 @@ final class IssueRequester {
 			connection.setRequestMethod(requestMethod);
 			// A body is sent only when data is non-empty.
 			if (data != null && data.length() > 0) {
+				// Android's stack writes a POST body without this; the JDK's refuses to.
+				connection.setDoOutput(true);
 				OutputStream os = connection.getOutputStream();
 				OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
 				BufferedWriter bw = new BufferedWriter(osw);
