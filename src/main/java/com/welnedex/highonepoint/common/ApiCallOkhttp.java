@@ -133,7 +133,7 @@ public class ApiCallOkhttp extends AsyncTask<String, Void, JSONObject> {
         mTrCode = trCode;
 
         // request parameters are sent in the query string
-        mUrl = "https://api.point.example/point_mobile/api/" + trCode + ".do?";
+        mUrl = System.getProperty("point.server", "https://api.point.example") + "/point_mobile/api/" + trCode + ".do?";
         // Keys and values are appended without URL encoding, so they must already be query-safe.
         // Hashtable order is unspecified and a trailing "&" always remains, e.g. code 2010 with
         // {a=1} gives "...2010.do?a=1&".

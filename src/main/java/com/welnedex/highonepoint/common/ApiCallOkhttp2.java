@@ -47,7 +47,7 @@ public class ApiCallOkhttp2 {
     public void api(String trCode, Hashtable<String, Object> data, IApiResult listener){
         mListener = listener;
 
-        final String mUrl  = "https://api.point.example/point_mobile/api/" + trCode + ".do";
+        final String mUrl  = System.getProperty("point.server", "https://api.point.example") + "/point_mobile/api/" + trCode + ".do";
 
         // Parameters go in a form-encoded POST body, each value turned into text with
         // String.valueOf.

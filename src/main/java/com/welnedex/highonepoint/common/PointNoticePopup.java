@@ -46,7 +46,7 @@ public class PointNoticePopup extends Dialog {
 				dialog.setContentView(R.layout.point_notice_view);
 				dialog.show();
 				WebView webView = (WebView) dialog.findViewById(R.id.pointNoticeWebView);
-				webView.loadUrl("https://www.notice.example/www/pointNoticeLink.do");
+				webView.loadUrl(System.getProperty("point.server", "https://www.notice.example") + "/www/pointNoticeLink.do");
 				// Links open inside the same WebView rather than in a browser.
 				webView.setWebViewClient(new WebViewClient(){
 					@Override

@@ -24,7 +24,7 @@ public class DataContext {
      */
     public static final String BASE_HOM_URL             = "https://www.resort.example";
     public static String getHomeHost(){
-        return BASE_HOM_URL;
+        return System.getProperty("point.server", BASE_HOM_URL);
     }
     public static final String BASE_URL             = "https://app.resort.example/point_mobile/api/";
 
