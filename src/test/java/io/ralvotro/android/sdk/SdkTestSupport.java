@@ -33,9 +33,13 @@ public final class SdkTestSupport {
         }
     }
 
+    private static long startedAtNanos;
+
+    /** Always sampled in; the ANR watchdog stays off but in the ANR test. */
     public static IMQAOption option() {
         IMQAOption option = new IMQAOption().setDefault().setCollectorURL(COLLECTOR.getUrl()).setServiceKey(SERVICE_KEY);
         option.setSampleRate(1.0);
+        option.setAnrDetectionEnable(false);
         return option;
     }
 
@@ -45,18 +49,20 @@ public final class SdkTestSupport {
         setStatic(LifecycleTracker.class, "foreground", false);
         IMQA.ANRReported = false;
         ClickTracker.lastEvent = null;
+        IMQA.setCustomUserId("");
+        startedAtNanos = System.currentTimeMillis() * 1_000_000L;
         Application app = RuntimeEnvironment.getApplication();
         IMQA.setup(option);
         IMQA.initialize(app, app);
         return app;
     }
 
-    /** Waits up to 20 s for the collector to have received the records that match. */
+    /** Waits up to 20 s for records made since the last start that match. */
     public static List<OtlpCollector.Record> awaitAll(String signal, Predicate<OtlpCollector.Record> match) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             List<OtlpCollector.Record> found = COLLECTOR.received().stream()
-                    .filter(r -> r.signal.equals(signal) && match.test(r)).collect(Collectors.toList());
+                    .filter(r -> r.signal.equals(signal) && madeSinceStart(r) && match.test(r)).collect(Collectors.toList());
             if (!found.isEmpty() || System.currentTimeMillis() > deadline) {
                 return found;
             }
@@ -78,6 +84,23 @@ public final class SdkTestSupport {
 
     public static OtlpCollector.Record awaitSpan(String name) {
         return await("span", r -> r.name.equals(name));
+    }
+
+    private static boolean madeSinceStart(OtlpCollector.Record record) {
+        String time = record.signal.equals("span") ? "startTimeUnixNano" : "timeUnixNano";
+        return record.raw.get(time).getAsLong() >= startedAtNanos;
+    }
+
+    public static String spanId(OtlpCollector.Record span) {
+        return span.raw.get("spanId").getAsString();
+    }
+
+    public static String parentSpanId(OtlpCollector.Record span) {
+        return span.raw.get("parentSpanId").getAsString();
+    }
+
+    public static int statusCode(OtlpCollector.Record span) {
+        return span.raw.getAsJsonObject("status").get("code").getAsInt();
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {

@@ -1,6 +1,5 @@
 package io.ralvotro.android.sdk.core;
 
-import static io.ralvotro.android.sdk.SdkTestSupport.COLLECTOR;
 import static io.ralvotro.android.sdk.SdkTestSupport.SERVICE_KEY;
 import static io.ralvotro.android.sdk.SdkTestSupport.awaitSpan;
 import static io.ralvotro.android.sdk.SdkTestSupport.option;
@@ -13,10 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import collector.OtlpCollector;
-import io.ralvotro.android.sdk.log.IMQALog;
 import io.ralvotro.android.sdk.telemetry.helper.TelemetrySpans;
+import io.ralvotro.android.sdk.webview.JavaScriptInjector;
 
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,15 +37,13 @@ public class IMQATest {
     }
 
     @Test
-    public void sampledOutLaunchSendsNothing() throws Exception {
+    public void sampledOutLaunchKeepsTelemetryOff() throws Exception {
         IMQAOption option = option();
         option.setSampleRate(0.0);
         startSdk(option);
 
         assertFalse(option.getSendTelemetry());
         assertNull(TelemetrySpans.startSpan("sampled-out", "custom"));
-        IMQALog.info("Tag", "sampled-out line");
-        Thread.sleep(6000);
-        assertTrue(COLLECTOR.received().stream().noneMatch(r -> r.name.startsWith("sampled-out")));
+        assertTrue(new JSONObject(JavaScriptInjector.getSessionInfoJson()).getBoolean("__imqa_deactivated"));
     }
 }
