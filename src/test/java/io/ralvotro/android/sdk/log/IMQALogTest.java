@@ -1,6 +1,7 @@
 package io.ralvotro.android.sdk.log;
 
 import static io.ralvotro.android.sdk.SdkTestSupport.await;
+import static io.ralvotro.android.sdk.SdkTestSupport.awaitAll;
 import static io.ralvotro.android.sdk.SdkTestSupport.awaitSpan;
 import static io.ralvotro.android.sdk.SdkTestSupport.option;
 import static io.ralvotro.android.sdk.SdkTestSupport.spanId;
@@ -51,6 +52,19 @@ public class IMQALogTest {
         assertEquals("java.io.IOException", log.attributes.get("exception.type"));
         assertEquals("payment failed", log.attributes.get("exception.message"));
         assertTrue(log.attributes.get("exception.stacktrace").startsWith("java.io.IOException: disk full"));
+    }
+
+    @Test
+    public void longQueueIsSentFiftyRecordsAtATime() {
+        startSdk(option());
+
+        for (int i = 0; i < 60; i++) {
+            IMQALog.info("Batch", "batch line " + i);
+        }
+
+        assertEquals(50, awaitAll("log", r -> r.name.startsWith("batch line ")).size());
+        await("log", r -> r.name.equals("batch line 59"));
+        assertEquals(60, awaitAll("log", r -> r.name.startsWith("batch line ")).size());
     }
 
     private static String queuedLogs(Application app) throws IOException {
