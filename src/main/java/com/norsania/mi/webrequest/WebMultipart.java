@@ -101,7 +101,8 @@ public class WebMultipart {
 		try{
 			
 			Log.i(TAG,"sendMessage start");
-			url = new URL("https://qa.scanserver.example/ocr/scan_app");
+			// the setting norsania.scan.url (a system property) points it at another server
+			url = new URL(System.getProperty("norsania.scan.url", "https://qa.scanserver.example/ocr/scan_app"));
 			Log.i(TAG,"" + url);
 			conn = (HttpURLConnection)url.openConnection();
 			
