@@ -39,7 +39,8 @@ import java.util.concurrent.TimeUnit;
  * notify ca02 with its CCCD, write ca03), greets with a nonce once notifications are on, and answers
  * the frames of stubs/native/doorlock.c: it checks the mobile key against its own secret (LockKeys),
  * its validity and sequence, opens, and serves setup, log, code book and voice commands on its own
- * state; any other command is answered "not supported". It stops advertising while connected.
+ * state; any other command is answered "not supported". It stops advertising while connected, and
+ * after opening it sleeps for a minute (no advertising, no connection), as a battery lock does.
  */
 public final class DoorLockDevice {
     static final UUID SERVICE = UUID.fromString("6e40ca01-b5a3-f393-e0a9-e50e24dcca9e");
@@ -50,8 +51,10 @@ public final class DoorLockDevice {
     private static final int SUCCESS = 0x53, FAILURE = 0x46, MISMATCH = 0x4D, TIME = 0x54, SEQUENCE = 0x4B,
             NOT_SUPPORT = 0xC1, OPEN = 0x4F, CLOSE = 0x43;
     private static final int LOG_PAGE = 5;
+    private static final long SLEEP_AFTER_OPEN_MS = 60_000L;
 
     private final String serial;
+    private String prefix = "CHDL";
     private final byte[] secret;
     private final String address;
     private final SecureRandom random = new SecureRandom();
@@ -69,6 +72,7 @@ public final class DoorLockDevice {
     private int nextCode = 1;
     private final Map<String, Integer> sequences = new HashMap<>();
     private boolean opened;
+    private long sleepUntil;
 
     /* the connection */
     private BluetoothGatt gatt;
@@ -85,7 +89,12 @@ public final class DoorLockDevice {
     }
 
     public String name() {
-        return "CHDL" + serial;
+        return prefix + serial;
+    }
+
+    /** Before powerOn: the lock in its setup mode advertises as "CHDS" + serial. */
+    public void enterSetupMode() {
+        prefix = "CHDS";
     }
 
     public synchronized boolean isOpened() {
@@ -118,7 +127,7 @@ public final class DoorLockDevice {
     private void advertise(BluetoothDevice device, ScanRecord record) {
         try {
             synchronized (this) {
-                if (gatt != null) return;
+                if (gatt != null || asleep()) return;
             }
             for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
                 callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
@@ -129,8 +138,13 @@ public final class DoorLockDevice {
         }
     }
 
-    /** A phone opens a GATT connection: offer the service, then accept. */
+    private boolean asleep() {
+        return System.currentTimeMillis() < sleepUntil;
+    }
+
+    /** A phone opens a GATT connection: offer the service, then accept, unless asleep. */
     private synchronized void accept(BluetoothGatt gatt) {
+        if (asleep()) return;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
@@ -339,6 +353,7 @@ public final class DoorLockDevice {
         int door = CLOSE;
         if (result == SUCCESS && type != 0x02) {
             opened = true;
+            sleepUntil = System.currentTimeMillis() + SLEEP_AFTER_OPEN_MS;
             door = OPEN;
             addLog("open by mobile key " + id);
         }
