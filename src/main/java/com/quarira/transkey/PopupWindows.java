@@ -93,4 +93,9 @@ public class PopupWindows {
   public void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
     this.popupWindow.setOnDismissListener(onDismissListener);
   }
+
+	/** Decodes nothing: the encoded text of this hidden string is not in this source. */
+	public static String decode(Object hidden) {
+		throw new IllegalStateException("string is hidden");
+	}
 }

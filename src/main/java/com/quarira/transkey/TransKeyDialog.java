@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quarira.transkey.crypto.PayloadEncryptor;
-import com.quarira.transkey.sha.HmacHelper;
+import com.quarira.transkey.sha.HmacDispatcher;
 import com.quarira.transkey.sha.StringUnscrambler;
 import com.quarira.transkey.ui.TransKeyAlertDialog;
 import com.quarira.transkey.util.AppLog;
@@ -1555,14 +1555,14 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
             it.putExtra("mTK_cipherData",
                     password);
             secureKey = this.cipher.getSecureKey();
-            String calcMac = TransKeyCipher.asHexString(HmacHelper.computeHmac(password.toLowerCase(), secureKey, 16));
+            String calcMac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(password.toLowerCase(), secureKey, 16));
             String dataEx = new StringBuilder().insert(0, calcMac).append(password).toString();
 
             it.putExtra("mTK_cipherDataEx", dataEx);
 
             if (this.rsaPublicKey != null && !this.rsaPublicKey.equals("")) {
                 String payloadToEncrypt = dataEx;
-                String encJson = PayloadEncryptor.encryptPayload(
+                String encJson = PayloadEncryptor.buildPayload(
                         this.rsaPublicKey, payloadToEncrypt, secureKey);
                 it.putExtra("mTK_rsa_data_format", encJson);
 
@@ -1597,7 +1597,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
                 }
             }
 
-            String newMacData = TransKeyCipher.asHexString(HmacHelper.computeHmac(password.toLowerCase(), secureKey, 16));
+            String newMacData = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(password.toLowerCase(), secureKey, 16));
 
             it.putExtra("mTK_cipherDataExPadding",
                     new StringBuilder()
@@ -1622,7 +1622,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
 
             if (this.settings.extraMode == 1) {
                 String randomString = getRandomKeyString();
-                String hmac = TransKeyCipher.asHexString(HmacHelper.computeHmac(randomString.toLowerCase(), secureKey, 16));
+                String hmac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(randomString.toLowerCase(), secureKey, 16));
                 String protectedData = new StringBuilder().insert(0, hmac).append(randomString).toString();
                 it.putExtra("",
                         randomString);
@@ -1643,7 +1643,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
             if (this.settings.extraMode == 1) {
                 secureKey = this.cipher.getSecureKey();
                 String randomString = getRandomKeyString();
-                String calcMac = TransKeyCipher.asHexString(HmacHelper.computeHmac(randomString.toLowerCase(), secureKey, 16));
+                String calcMac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(randomString.toLowerCase(), secureKey, 16));
                 String dataEx = new StringBuilder().insert(0, calcMac).append(randomString).toString();
                 it.putExtra("",
                         randomString);

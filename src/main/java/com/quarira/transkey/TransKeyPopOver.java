@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quarira.transkey.crypto.PayloadEncryptor;
+import com.quarira.transkey.crypto.RsaEncryptor;
 import com.quarira.transkey.sha.HmacDispatcher;
 import com.quarira.transkey.ui.TransKeyAlertDialog;
 import com.quarira.transkey.util.AppLog;
@@ -974,14 +974,14 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			intent.putExtra("mTK_cipherData", cipherHex);
 			
 			byte[] secureKey = this.cipher.getSecureKey();
-			String mac = TransKeyCipher.asHexString(HmacDispatcher.compute(cipherHex.toLowerCase(), secureKey, 16));
+			String mac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(cipherHex.toLowerCase(), secureKey, 16));
 			String cipherDataEx = mac + cipherHex;
 			intent.putExtra("mTK_cipherDataEx", cipherDataEx);
 			
 			String publicKey = this.rsaPublicKey;
 			if(publicKey!=null && !publicKey.equals(""))
 			{
-				String rsaData = PayloadEncryptor.encrypt(this.rsaPublicKey, cipherDataEx, secureKey);
+				String rsaData = RsaEncryptor.encrypt(this.rsaPublicKey, cipherDataEx, secureKey);
 				intent.putExtra("mTK_rsa_data_format", rsaData);
 				intent.putExtra("mTK_rsa_data_format_with_timestamp", TextDecoder.decode((Object) "") + this.cipher.getEncHexTimestamp() + rsaData);
 			}
@@ -1011,7 +1011,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 				}
 			}
 			
-			String paddedMac = TransKeyCipher.asHexString(HmacDispatcher.compute(cipherHex.toLowerCase(), secureKey, 16));
+			String paddedMac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(cipherHex.toLowerCase(), secureKey, 16));
 			intent.putExtra("mTK_cipherDataExPadding", paddedMac + cipherHex);
 			intent.putExtra("mTK_dummyData", this.keypadState.keyString);
 			intent.putExtra("mTK_secureKey", this.cipher.getSecureKey());
@@ -1024,7 +1024,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			if(this.keypadState.extraOutput==1)
 			{
 				String extraData = this.generateExtraData();
-				String extraMac = TransKeyCipher.asHexString(HmacDispatcher.compute(extraData.toLowerCase(), secureKey, 16));
+				String extraMac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(extraData.toLowerCase(), secureKey, 16));
 				intent.putExtra("", extraData);
 				intent.putExtra("", extraMac + extraData);
 				return;
@@ -1044,7 +1044,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			{
 				byte[] secureKey = this.cipher.getSecureKey();
 				String extraData = this.generateExtraData();
-				String extraMac = TransKeyCipher.asHexString(HmacDispatcher.compute(extraData.toLowerCase(), secureKey, 16));
+				String extraMac = TransKeyCipher.asHexString(HmacDispatcher.computeHmac(extraData.toLowerCase(), secureKey, 16));
 				intent.putExtra("", extraData);
 				intent.putExtra("", extraMac + extraData);
 			}

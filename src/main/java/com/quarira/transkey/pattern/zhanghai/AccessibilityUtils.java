@@ -42,4 +42,9 @@ public class AccessibilityUtils
 		}
 		return new String(chars);
 	}
+
+	/** Decodes nothing: the encoded text of this hidden string is not in this source. */
+	public static String decode(Object hidden) {
+		throw new IllegalStateException("string is hidden");
+	}
 }

@@ -15,7 +15,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-public class PatternListener {
+public class PayloadEncryptor {
 
 	private static String emptyPrefix = "";
 	public static String paddingMode  = "";

@@ -1,0 +1,17 @@
+package com.quarira.transkey;
+
+/** Decoder of the library's hidden strings: the encoded text is not in this source, so it decodes nothing. */
+public class CipherStrings {
+
+	public static String decode(Object hidden) {
+		throw new IllegalStateException("string is hidden");
+	}
+
+	public static String decodeString(Object hidden) {
+		throw new IllegalStateException("string is hidden");
+	}
+
+	public static String decodeXor(Object hidden) {
+		throw new IllegalStateException("string is hidden");
+	}
+}

@@ -1,0 +1,11 @@
+package com.quarira.transkey;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** A plain ImageView that a keypad adds to its input row. */
+public class InputKeyImageView extends ImageView {
+	public InputKeyImageView(TransKeyDialog owner, Context context) {
+		super(context);
+	}
+}

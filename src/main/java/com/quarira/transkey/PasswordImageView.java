@@ -1,0 +1,11 @@
+package com.quarira.transkey;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** A plain ImageView that a keypad adds to its input row. */
+public class PasswordImageView extends ImageView {
+	public PasswordImageView(TransKeyView owner, Context context) {
+		super(context);
+	}
+}
