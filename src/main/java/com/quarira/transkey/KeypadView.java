@@ -6,6 +6,8 @@ import com.quarira.transkey.util.AppLog;
 
 public class KeypadView extends BaseKeypadView {
   private static final String emptyText = "";
+  // the keypad kind the keys are built for (2: the secure keypad); keypads of another kind show no keys
+  public static int keyboardType = 2;
 
   public KeypadView(Context context, TransKeyViewData transKeyViewData, boolean z, StringBuffer stringBuffer) {
     super(context, transKeyViewData, z, stringBuffer);

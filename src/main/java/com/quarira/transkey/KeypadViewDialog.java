@@ -115,7 +115,8 @@ public class KeypadViewDialog extends RelativeLayout
 	View rootView;
 	Resources resources;
 	protected boolean bTouchFeedback;
-	public int keyPadTypeId;
+	public int keypadType;
+	int keyPadCount;	// keys laid out
 	Map<Integer, Integer> keyOffsets;
 	LayoutInflater	inflater;
 	StringBuffer keyChars;
@@ -291,7 +292,7 @@ public class KeypadViewDialog extends RelativeLayout
 	private void setupKeypad(int keypadType, int spaceCount,
 			StringBuffer str, int layoutOption, boolean layoutFlag, boolean soundOff, int layoutMode) 
 	{
-		keyPadTypeId = keypadType;
+		this.keypadType = keypadType;
 		this.extraSpaces = spaceCount;
 		keyChars = new StringBuffer( 50 );
 		this.layoutOption = layoutOption;
@@ -375,7 +376,7 @@ public class KeypadViewDialog extends RelativeLayout
 			mapArray = KEY_MAP_DEFAULT;
 
 		int keysPerRow;
-		if ( keyPadTypeId == 4 )
+		if ( keypadType == 4 )
 		{
 			mapArray = KEY_MAP_SPECIAL;
 			resources.getIdentifier( NUMERIC_SPACE_KEY_NAME, DeviceInfo.decode(""), packageName );
@@ -383,7 +384,7 @@ public class KeypadViewDialog extends RelativeLayout
 		}
 		else
 		{
-			if ( keyPadTypeId == 9 )
+			if ( keypadType == 9 )
 			{
 				if ( customBottomRow )
 				{
@@ -405,7 +406,7 @@ public class KeypadViewDialog extends RelativeLayout
 		}
 
 		int keyCount;
-    	switch( keyPadTypeId )
+    	switch( keypadType )
     	{
     	case 4:
     		keyCount = KEYS_SET_4.length;
@@ -436,7 +437,7 @@ public class KeypadViewDialog extends RelativeLayout
         int charNo = 0;
         int colC = 0;		// index of the next character key
         
-        for ( int rowC = 0; rowC < 4 && ( keyPadTypeId != 4 || rowC != 3 ); rowC++ ) 
+        for ( int rowC = 0; rowC < 4 && ( keypadType != 4 || rowC != 3 ); rowC++ ) 
         {
 			LinearLayout rowView = (LinearLayout) findViewById( resources.getIdentifier( ROW_IDS[rowC], DeviceInfo.decode(""), packageName ) );
             for ( int keyC = 0; keyC < keysPerRow; keyC++ ) 
@@ -449,7 +450,7 @@ public class KeypadViewDialog extends RelativeLayout
                 { 
                     if ( keyC == 0 )
                     {
-						if ( keyPadTypeId != 6 && keyPadTypeId != 8 ) 
+						if ( keypadType != 6 && keypadType != 8 ) 
 							labelStr = PREFIX_TABLE[ PREFIX_FUNCTION_INDEX ] + DeviceInfo.decode("");
 						else
 							labelStr = keyPressActive ? PREFIX_TABLE[ PREFIX_FUNCTION_INDEX ] + DeviceInfo.decode("") : PREFIX_TABLE[ PREFIX_FUNCTION_INDEX ] + DeviceInfo.decode("");
@@ -463,7 +464,7 @@ public class KeypadViewDialog extends RelativeLayout
                     	keyBtn.setLayoutParams( layoutParams2 );
                     	keyBtn.setFocusable( false );
 
-                    	if ( keyPadTypeId != 6 && keyPadTypeId != 8 ) 
+                    	if ( keypadType != 6 && keypadType != 8 ) 
                     		keyBtn.setContentDescription( DeviceInfo.decode(""));
                     	else
                     		keyBtn.setContentDescription( DeviceInfo.decode(""));
@@ -507,7 +508,7 @@ public class KeypadViewDialog extends RelativeLayout
                 if ( orgChar == ' ' ) // blank key
                 {
                 	KeyButton keyBtn = new KeyButton( context, KEY_SPACE );
-                	if ( keyPadTypeId == 4 )
+                	if ( keypadType == 4 )
                 		labelStr = NUMERIC_SPACE_KEY_NAME;
                 	else
                 		labelStr = SPACE_KEY_NAME;
@@ -536,7 +537,7 @@ public class KeypadViewDialog extends RelativeLayout
 	                	labelStr = PREFIX_TABLE[ PREFIX_UPPER_INDEX ] + ( decodedChar - 'A' );
 	                else if ( Character.isDigit( decodedChar ))
 	                {
-	                	if ( keyPadTypeId == 4 )
+	                	if ( keypadType == 4 )
 	                		labelStr = PREFIX_TABLE[ PREFIX_DIGIT_ALT_INDEX ] + colC;
 	                	else
 		                	labelStr = PREFIX_TABLE[ PREFIX_DIGIT_INDEX ] + colC;
@@ -611,7 +612,7 @@ public class KeypadViewDialog extends RelativeLayout
         	}
         	else
         	{
-				if ( keyPadTypeId == 4 )
+				if ( keypadType == 4 )
         		{
         			layoutParams.leftMargin = numericKeyGap;
         			layoutParams.rightMargin = 0;
@@ -625,7 +626,7 @@ public class KeypadViewDialog extends RelativeLayout
         	}
 
         	String drawableName;
-        	if ( keyPadTypeId == 4 )
+        	if ( keypadType == 4 )
         		drawableName = PREFIX_TABLE[ PREFIX_MODE_INDEX ] + mapArray[ keyIdx ][ 0 ];
         	else
         		drawableName = PREFIX_TABLE[ PREFIX_FUNCTION_INDEX ] + mapArray[ keyIdx ][ 0 ];
@@ -748,9 +749,9 @@ public class KeypadViewDialog extends RelativeLayout
 		try
 		{
 			SecureRandom rd = SecureRandom.getInstance( DeviceInfo.decode(""));
-			if ( keyPadTypeId != 5 && keyPadTypeId != 6 )
+			if ( keypadType != 5 && keypadType != 6 )
 			{
-				if ( keyPadTypeId != 7 && keyPadTypeId != 8 )
+				if ( keypadType != 7 && keypadType != 8 )
 				{
 					while( l < space4 )
 					{
@@ -795,7 +796,7 @@ public class KeypadViewDialog extends RelativeLayout
 			AppLog.logDebug( DeviceInfo.decode(""), e.getStackTrace().toString() );
 		}
 
-		if ( keyPadTypeId == 9 )
+		if ( keypadType == 9 )
 			keyChars.append( DeviceInfo.decode(""));
 	}
 
@@ -813,7 +814,7 @@ public class KeypadViewDialog extends RelativeLayout
         { 
             layoutParams2.leftMargin = marginLeft;
             layoutParams2.rightMargin = 0;
-            if ( rowIndex == 3 && keyPadTypeId != 4 )
+            if ( rowIndex == 3 && keypadType != 4 )
             {
                 layoutParams.leftMargin = horizontalGap;
                 layoutParams.rightMargin = 0;
@@ -824,7 +825,7 @@ public class KeypadViewDialog extends RelativeLayout
                 layoutParams.rightMargin = 0;
             }
         } 
-        else if ( keyPadTypeId == 4 )
+        else if ( keypadType == 4 )
         { 
 			layoutParams.leftMargin = numericKeyGap;
             layoutParams.rightMargin = 0;
@@ -887,7 +888,7 @@ public class KeypadViewDialog extends RelativeLayout
 			screenRatio = standardWidth / 800.0F;
  
         int helperKeyCount = helper.keyCount;
-        final int keyCount = ( keyPadTypeId == 4 ) ? 4 : 11;
+        final int keyCount = ( keypadType == 4 ) ? 4 : 11;
         final float baseGap = 4;
         this.horizontalGap = ( int )( unitScaleValue * baseGap / 1.5F );
         
@@ -896,7 +897,7 @@ public class KeypadViewDialog extends RelativeLayout
         this.horizontalGap = 4;
         
         int digitKeyId;
-        if ( keyPadTypeId == 4 )
+        if ( keypadType == 4 )
 			digitKeyId = resources.getIdentifier( PREFIX_TABLE[ PREFIX_DIGIT_ALT_INDEX ] + DeviceInfo.decode(""), DeviceInfo.decode(""), packageName );
 		else 
 			digitKeyId = resources.getIdentifier( PREFIX_TABLE[ PREFIX_DIGIT_INDEX ] + DeviceInfo.decode(""), DeviceInfo.decode(""), packageName );
@@ -980,7 +981,7 @@ public class KeypadViewDialog extends RelativeLayout
 
 		if ( pressed )
 		{
-			if ( keyPadTypeId == 4 )
+			if ( keypadType == 4 )
 			{
 				btn.setBackgroundResource( bgNumericPressedId );
 				return;
@@ -988,12 +989,12 @@ public class KeypadViewDialog extends RelativeLayout
 			btn.setBackgroundResource( bgPressedId );
 			return;
 		}
-		if ( keyPadTypeId == 4 )
+		if ( keypadType == 4 )
 		{
 			btn.setBackgroundResource( bgNumericNormalId );
 			return;
 		}
-		if ( keyPadTypeId != 9 && btn.keyCode < 10 )
+		if ( keypadType != 9 && btn.keyCode < 10 )
 		{
 			btn.setBackgroundResource( bgNormalId );
 			return;
@@ -1025,7 +1026,7 @@ public class KeypadViewDialog extends RelativeLayout
     {
 		if ( btn == null || btn.keyCode < 0 )
 			return;
-		if ( keyPadTypeId == 4 )
+		if ( keypadType == 4 )
 		{
 			Drawable bg_normal = resources.getDrawable( bgNumericNormalId );
 			Drawable bg_pressed = resources.getDrawable( bgNumericPressedId );			
@@ -1035,7 +1036,7 @@ public class KeypadViewDialog extends RelativeLayout
 			btn.setBackgroundDrawable( stateList );
 			return;
 		}
-		int keyStateId = keyPadTypeId != 9 && btn.keyCode < 10 ? bgNormalId : bgNormalAltId;
+		int keyStateId = keypadType != 9 && btn.keyCode < 10 ? bgNormalId : bgNormalAltId;
 		Drawable bg_normal = resources.getDrawable( keyStateId );
 		Drawable bg_pressed = resources.getDrawable( bgPressedId );			
 		StateListDrawable stateList = new StateListDrawable();
@@ -1065,7 +1066,7 @@ public class KeypadViewDialog extends RelativeLayout
     }
     
 	public int getKeypadType(){
-		return this.keyPadTypeId;
+		return this.keypadType;
 	}
 
     public static Drawable loadRoundedDrawable( Resources res, int id ) 
@@ -1229,7 +1230,7 @@ public class KeypadViewDialog extends RelativeLayout
 			x = column;
 		int left;
 		int gap;
-		if ( keyPadTypeId == 4 )
+		if ( keypadType == 4 )
 		{
 			left = marginLeft + keyWidthCache * x;
 			gap = numericKeyGap;
@@ -1243,6 +1244,7 @@ public class KeypadViewDialog extends RelativeLayout
      	int y = keypadTopOffset + rowGap + keyHeightCache * row + rowGap * row + rowSpacing * ( row + 1 );
 		keyBtn.setBounds( keyValue, posX, ( row > 3 ? y + bottomGap : y ) + topPadding, keyWidthCache, keyHeightCache, row, x, drawableName );
         keysByCode.put( new Integer( keyValue ), keyBtn );
+        keyPadCount = keysByCode.size();
     }
     
 	protected KeyButton findShiftKey() 
@@ -1337,7 +1339,7 @@ public class KeypadViewDialog extends RelativeLayout
     	if ( charSet == null )
     		return result;
 
-    	if ( keyPadTypeId != 9 )
+    	if ( keypadType != 9 )
     		return result;
 
     	if( charSet.contains( Character.toString( decodedChar )))
@@ -1362,6 +1364,17 @@ public class KeypadViewDialog extends RelativeLayout
 	public float getWidthScale()
 	{
 		return widthScale;
+	}
+
+	// keys keep their aspect ratio: the height is scaled as the width
+	public float getHeightScale()
+	{
+		return widthScale;
+	}
+
+	public float getScaledWidth()
+	{
+		return keypadWidth;
 	}
 
     @Override

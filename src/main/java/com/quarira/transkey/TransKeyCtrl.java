@@ -685,7 +685,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 		TransKeyUtils.setReArrangeKeypad(context, reArrangeEnabled);
 		if ((keypadView == null) || !pendingFlag || (displayMode.toggleKeypad) || (keypadType == 4)) {
 			recycleView(keypadView);
-			keypadView = TransKeyUtils.getKeypadView(displayMode.keypadSource, context, displayMode, pendingFlag, null);
+			keypadView = (KeypadView) TransKeyUtils.getKeypadView(displayMode.keypadSource, context, displayMode, pendingFlag, null);
 			keypadView.keyPadType = keypadType;
 			keypadView.setKeypadActionListener(this);
 		} else {

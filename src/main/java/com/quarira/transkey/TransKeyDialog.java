@@ -78,6 +78,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
             TransKeyHttpConnection.decodeXor("")};
 
     protected static String dummyString = "";
+    static String secureCharSet = "";	// characters the keypad shows as blank keys
     boolean useSecureRandomPadding = true;
 
     String pendingLabel = null;
@@ -1730,7 +1731,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
     private void addKeyImage(KeyButton hitKey) {
         insertKeyImage();
         int keyCode = hitKey.keyCode;
-        String imageName = ITranskeyCommon.getKeyImageName(this.keypadView.keypadType, keyCode);
+        String imageName = ITranskeyCommon.keyLabel(this.keypadView.keypadType, keyCode);
         int imageResId = this.context.getResources().getIdentifier(imageName,
                 StringUnscrambler.unscramble(""), this.context.getPackageName());
         Drawable img = this.context.getResources().getDrawable(imageResId);
@@ -1792,7 +1793,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
     }
 
     private String getRandomKeyString() {
-        return ITranskeyCommon.getRandomKeyString(this.context);
+        return ITranskeyCommon.getDeviceHash(this.context);
     }
 
     public void clearAllData() {

@@ -1158,7 +1158,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 		this.hideMaskCharacters();
 		
 		int keyCode = key.keyCode;
-		String resourceName = ITranskeyCommon.getKeyImageName(this.keypadView.keypadType, keyCode);
+		String resourceName = ITranskeyCommon.keyLabel(this.keypadView.keypadType, keyCode);
 		int imageResource = context.getResources().getIdentifier(resourceName, TextDecoder.decode((Object) ""), context.getPackageName());
 		Drawable drawable = context.getResources().getDrawable(imageResource);
 		
@@ -1298,7 +1298,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 	}
 	
 	private String generateExtraData() {
-		return ITranskeyCommon.generateExtraData(context);
+		return ITranskeyCommon.getDeviceHash(context);
 	}
 	
 	private void applyCursorFlag(KeyButton key) {

@@ -2,11 +2,18 @@ package com.quarira.transkey;
 
 import android.os.Bundle;
 
+import com.quarira.transkey.ui.TranskeyKeypadActivity;
+
 import java.io.Serializable;
 
+/**
+ * The settings and input state of a keypad or pattern lock. Each front-end names its fields in its own way;
+ * this one class carries all of those names. The constructor from a Bundle takes the settings whose extra keys
+ * the library publishes (TranskeyKeypadActivity); a front-end reads the rest from its Intent itself.
+ */
 public class TransKeyViewData implements Serializable {
-	public ITransKeyActionListener cancelTask;
-	public ITransKeyActionListener resultListener;
+	public transient ITransKeyActionListener cancelTask;
+	public transient ITransKeyActionListener resultListener;
 	public String alertDialogTitle;
 	public String alertMessage;
 	public String alertTitle;
@@ -102,6 +109,7 @@ public class TransKeyViewData implements Serializable {
 	public boolean showCloseButton;
 	public boolean showCursor;
 	public boolean showTopButton;
+	public boolean shuffleKeys;
 	public boolean soundEnabled;
 	public boolean speakPassword;
 	public boolean stealthMode;
@@ -129,12 +137,14 @@ public class TransKeyViewData implements Serializable {
 	public boolean useVibration;
 	public boolean vibrate;
 	public boolean vibrateEnabled;
-	public byte[] cipherBytes;
 	public byte[] cipherData;
 	public byte[] encryptedBuffer;
 	public byte[] encryptedData;
 	public byte[] inputBytes;
 	public byte[] inputData;
+	public float dotSizeRatio = 1f;
+	public float hitFactor = 0.6f;
+	public float lineSizeRatio = 1f;
 	public float numberButtonMargin;
 	public float numberHeight;
 	public float numberHorizontalHeight;
@@ -147,14 +157,12 @@ public class TransKeyViewData implements Serializable {
 	public int buttonStyle;
 	public int cellCount;
 	public int charReduceRate;
-	public int clearDelayMilli;
+	public int clearDelayMilli = 700;
 	public int correctColor;
 	public int currentKeypadType;
-	public int dataLength;
 	public int defaultColor;
 	public int deviceIdMode;
 	public int dotColor;
-	public int dotSizeRatio;
 	public int errorColor;
 	public int errorTextColor;
 	public int extraMode;
@@ -162,7 +170,6 @@ public class TransKeyViewData implements Serializable {
 	public int hideDelaySec;
 	public int hideTimerDelay;
 	public int highestTopPadding;
-	public int hitFactor;
 	public int iconScale;
 	public int infoText;
 	public int inProgressColor;
@@ -187,7 +194,6 @@ public class TransKeyViewData implements Serializable {
 	public int layoutMode;
 	public int leftRightMargin;
 	public int line3Padding;
-	public int lineSizeRatio;
 	public int marginLeft;
 	public int marginRight;
 	public int marginTop;
@@ -196,7 +202,7 @@ public class TransKeyViewData implements Serializable {
 	public int maxCellCount;
 	public int maxDataLength;
 	public int maxImages;
-	public int maxLength;
+	public int maxLength = 16;
 	public int maxVisibleKeyImages;
 	public int minCellCount;
 	public int minLength;
@@ -209,7 +215,7 @@ public class TransKeyViewData implements Serializable {
 	public int reduceRate;
 	public int regularColor;
 	public int requestedKeypadType;
-	public int resetDelay;
+	public int resetDelay = 700;
 	public int returnKeypadType;
 	public int savedKeypadType;
 	public int scaleFactor;
@@ -217,7 +223,6 @@ public class TransKeyViewData implements Serializable {
 	public int secondaryColor;
 	public int selectedColor;
 	public int shiftMode;
-	public int shuffleKeys;
 	public int textColor;
 	public int topPadding;
 	public int uiMode;
@@ -231,17 +236,42 @@ public class TransKeyViewData implements Serializable {
 	public int vibrationAmplitude;
 	public int vibrationMilliseconds;
 	public int wrongColor;
-	public int[] keyboardIds;
-	public int[] keyCodes;
+	public int[] keyboardIds = new int[1];
+	public int[] keyCodes = new int[1];
 	public int[] keyColors;
-	public int[] keypadIdArray;
+	public int[] keypadIdArray = new int[1];
 
 	public TransKeyViewData() {
 	}
 
 	public TransKeyViewData(Bundle extras) {
+		minLength = extras.getInt(TranskeyKeypadActivity.MIN_LENGTH, minLength);
+		maxLength = extras.getInt(TranskeyKeypadActivity.MAX_LENGTH, maxLength);
+		inputType = extras.getInt(TranskeyKeypadActivity.INPUT_TYPE, inputType);
+		keypadType = extras.getInt(TranskeyKeypadActivity.KEYPAD_TYPE, keypadType);
+		label = extras.getString(TranskeyKeypadActivity.LABEL);
+		language = extras.getInt(TranskeyKeypadActivity.LANGUAGE, language);
+		hint = hintText = extras.getString(TranskeyKeypadActivity.SET_HINT);
+		showCursor = extras.getBoolean(TranskeyKeypadActivity.SHOW_CURSOR, showCursor);
+		disableSpace = extras.getBoolean(TranskeyKeypadActivity.DISABLE_SPACE, disableSpace);
+		disableSymbol = extras.getBoolean(TranskeyKeypadActivity.DISABLE_SYMBOL, disableSymbol);
+		disableSymbolMessage = extras.getString(TranskeyKeypadActivity.DISABLE_SYMBOL_MESSAGE);
+		maxLengthMessage = extras.getString(TranskeyKeypadActivity.MAX_LENGTH_MESSAGE);
+		minLengthMessage = extras.getString(TranskeyKeypadActivity.MIN_LENGTH_MESSAGE);
+		useClearButton = extras.getBoolean(TranskeyKeypadActivity.USE_CLEAR_BUTTON, useClearButton);
+		rsaPublicKey = rsaPubKey = rsaKey = extras.getString(TranskeyKeypadActivity.RSA_PUBLIC_KEY);
+		paddingMode = rsaPaddingMode = rsaPaddingType = extras.getString("mTK_rsa_padding_type");
+		talkBack = useTalkBack = extras.getBoolean(TranskeyKeypadActivity.USE_TALK_BACK, talkBack);
+		vibrate = vibrateEnabled = useVibration = extras.getBoolean("mTK_keypad_use_vibration", vibrate);
+		vibrateDuration = vibrateMillis = vibrationMilliseconds = vibrateTime =
+				extras.getInt("mTK_keypad_vibration_milliseconds", vibrateDuration);
+		vibrateAmplitude = vibrationAmplitude = vibrateStrength = vibrateIntensity = vibrateMode =
+				extras.getInt("mTK_keypad_vibration_amplitude", vibrateAmplitude);
 	}
 
+	/** Forgets the cells of the last pattern, for the next one. */
 	public void reset() {
+		encryptedData = null;
+		cellCount = 0;
 	}
 }

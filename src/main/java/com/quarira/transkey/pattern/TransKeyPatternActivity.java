@@ -104,7 +104,7 @@ public class TransKeyPatternActivity extends BasePatternActivity implements Patt
 			statusView.setTextColor(idleColor);
 			// Initial icon based on Transparency mode or not
 			if ( viewData.transparencyMode) {
-				statusIcon.setBackgroundResource(animationResId);
+				statusIcon.setBackgroundResource(resId);
 				  AnimationDrawable animation = 
 						  (AnimationDrawable) statusIcon.getBackground();
 				  animation.start();
@@ -119,7 +119,7 @@ public class TransKeyPatternActivity extends BasePatternActivity implements Patt
 					appContext.getApplicationContext(), 
 					viewData.licenseKey);
 			int errNum = 
-					lChk.check(KeyType.PATTERN);
+					lChk.checkFeature(KeyType.PATTERN);
 			if (errNum < 0) {
 				Intent intent = new Intent();
 				intent.putExtra("mTK_errorMessage", 
@@ -148,10 +148,10 @@ public class TransKeyPatternActivity extends BasePatternActivity implements Patt
 		TransKeyCipher tc = patternView.getTransKeyCipher();
 		TransKeyViewData vData = patternView.getTransKeyViewData();
 		intent.putExtra("mTK_secureKey", tc.getSecureKey());
-		intent.putExtra("mTK_dataLength", vData.dataLength);
+		intent.putExtra("mTK_dataLength", vData.cellCount);
 		// Cipher info
 		String cipher_data = 
-				TransKeyCipher.asHexString(vData.cipherData);
+				TransKeyCipher.asHexString(vData.encryptedData);
 		intent.putExtra("mTK_cipherData", cipher_data);
 		
 		byte[] key = tc.getSecureKey();
@@ -166,7 +166,7 @@ public class TransKeyPatternActivity extends BasePatternActivity implements Patt
 		String output_data = new StringBuilder()
 				.insert(0, AccessibilityUtils.decode(""))
 				.append(TransKeyCipher.asHexString(tc.getSecureKey()))
-				.append(TransKeyCipher.asHexString(vData.cipherData)).toString();
+				.append(TransKeyCipher.asHexString(vData.encryptedData)).toString();
 		
 		intent.putExtra("mTK_secureData", output_data);
 		
@@ -189,8 +189,8 @@ public class TransKeyPatternActivity extends BasePatternActivity implements Patt
 			intent.putExtra("mTK_rsa_data_format_with_timestamp", payload);
 		}
 		
-		if (vData.dataLength > 0 && vData.dataLength < vData.maxDataLength) { 
-			int padding = vData.maxDataLength - vData.dataLength;
+		if (vData.cellCount > 0 && vData.cellCount < vData.maxDataLength) { 
+			int padding = vData.maxDataLength - vData.cellCount;
 			for (int i = 0; i < padding; i++) {
 				byte[] cleardata = new byte[16];
 				cleardata[0] = 0;

@@ -130,8 +130,8 @@ public class TransKeyPatternActivity2 extends BasePatternActivity2 implements On
         TransKeyCipher transKeyCipher = patternView.getTransKeyCipher();
         TransKeyViewData transKeyViewData = patternView.getTransKeyViewData();
         returnIntent.putExtra("mTK_secureKey", transKeyCipher.getSecureKey());
-        returnIntent.putExtra("mTK_dataLength", transKeyViewData.dataLength);
-        String cipherDataString = TransKeyCipher.asHexString(transKeyViewData.cipherBytes);
+        returnIntent.putExtra("mTK_dataLength", transKeyViewData.cellCount);
+        String cipherDataString = TransKeyCipher.asHexString(transKeyViewData.encryptedData);
         returnIntent.putExtra("mTK_cipherData", cipherDataString);
         byte[] hmacKey = transKeyCipher.getSecureKey();
         byte[] hmac = HmacDispatcher.computeHmac(cipherDataString.toLowerCase(), hmacKey, 16);
@@ -141,7 +141,7 @@ public class TransKeyPatternActivity2 extends BasePatternActivity2 implements On
         returnIntent.putExtra("mTK_cipherDataEx", cipherDataEx);
 
         String secureData = Dlog.decodeXor("") + TransKeyCipher.asHexString(transKeyCipher.getSecureKey());
-        secureData += TransKeyCipher.asHexString(transKeyViewData.cipherBytes);
+        secureData += TransKeyCipher.asHexString(transKeyViewData.encryptedData);
         returnIntent.putExtra("mTK_secureData", secureData);
         returnIntent.putExtra("mTK_secureDataWithTimestamp", Dlog.decodeXor("") + transKeyCipher.getEncHexTimestamp() + secureData);
 
@@ -153,8 +153,8 @@ public class TransKeyPatternActivity2 extends BasePatternActivity2 implements On
         }
 
         // Do the following to counter attack to guess the length of entered data.
-        if (transKeyViewData.dataLength > 0 && transKeyViewData.dataLength < transKeyViewData.maxLength) {
-            int padLen = (transKeyViewData.maxLength - transKeyViewData.dataLength);
+        if (transKeyViewData.cellCount > 0 && transKeyViewData.cellCount < transKeyViewData.maxLength) {
+            int padLen = (transKeyViewData.maxLength - transKeyViewData.cellCount);
             for (int j = 0; j < padLen; j++) {
                 byte[] packBuffer = new byte[16];
                 packBuffer[0] = 0;

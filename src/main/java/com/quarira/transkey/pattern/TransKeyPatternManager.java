@@ -67,9 +67,9 @@ public class TransKeyPatternManager implements PatternEventListener {
         TransKeyViewData transKeyViewData = patternView.getTransKeyViewData();
 
         returnIntent.putExtra("mTK_secureKey", transKeyCipher.getSecureKey());
-        returnIntent.putExtra("mTK_dataLength", transKeyViewData.dataLength);
+        returnIntent.putExtra("mTK_dataLength", transKeyViewData.cellCount);
 
-        String cipherDataString = TransKeyCipher.asHexString(transKeyViewData.cipherBytes);
+        String cipherDataString = TransKeyCipher.asHexString(transKeyViewData.encryptedData);
         returnIntent.putExtra("mTK_cipherData", cipherDataString);
 
         //HMAC added
@@ -82,7 +82,7 @@ public class TransKeyPatternManager implements PatternEventListener {
         returnIntent.putExtra("mTK_cipherDataEx", cipherDataEx);
 
         String secureData = CipherStrings.decodeXor("") + TransKeyCipher.asHexString(transKeyCipher.getSecureKey());
-        secureData += TransKeyCipher.asHexString(transKeyViewData.cipherBytes);
+        secureData += TransKeyCipher.asHexString(transKeyViewData.encryptedData);
         returnIntent.putExtra("mTK_secureData", secureData);
         returnIntent.putExtra("mTK_secureDataWithTimestamp", RecycleUtils.decodeXor("") + transKeyCipher.getEncHexTimestamp() + secureData);
 
@@ -94,8 +94,8 @@ public class TransKeyPatternManager implements PatternEventListener {
         }
 
         // Do the following to counter attack to guess the length of entered data.
-        if (transKeyViewData.dataLength > 0 && transKeyViewData.dataLength < transKeyViewData.maxLength) {
-            int padLen = (transKeyViewData.maxLength - transKeyViewData.dataLength);
+        if (transKeyViewData.cellCount > 0 && transKeyViewData.cellCount < transKeyViewData.maxLength) {
+            int padLen = (transKeyViewData.maxLength - transKeyViewData.cellCount);
             for (int j = 0; j < padLen; j++) {
                 byte[] packBuffer = new byte[16];
                 packBuffer[0] = 0;

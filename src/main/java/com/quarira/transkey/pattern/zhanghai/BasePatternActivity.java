@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.quarira.transkey.PopupWindows;
 import com.quarira.transkey.pattern.TransKeyPatternView;
 
@@ -96,5 +98,10 @@ public class BasePatternActivity extends Activity
 	protected void cancelReset()
 	{
 		patternView.removeCallbacks(resetRunnable);
+	}
+
+	protected boolean isPatternValid(List<Cell> pattern)
+	{
+		return true;
 	}
 }

@@ -157,7 +157,7 @@ final class PatternAccessHelper extends ExploreByTouchHelper
 
 	public CharSequence describeCell(int virtualViewId)
 	{
-		return HmacSha256.unscramble("") + (this.patternView.speakCellNumbers ? virtualViewId + KeypadHelper.decode("") : "") + HmacSha256.unscramble("");
+		return HmacSha256.unscramble("") + (this.patternView.contentDescriptionEnabled ? virtualViewId + KeypadHelper.decode("") : "") + HmacSha256.unscramble("");
 	}
 
 	@Override

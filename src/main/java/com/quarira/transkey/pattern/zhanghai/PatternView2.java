@@ -35,6 +35,8 @@ public class PatternView2 extends LinearLayout {
     public int wrongOuterColor;
     public int correctInnerColor;
     public int inProgressOuterColor;
+    public int inProgressLineColor = Color.BLUE;
+    public int wrongLineColor = Color.RED;
     int columnCount;
     private final Paint pathPaint = new Paint();
     private final Path path = new Path();
@@ -382,7 +384,8 @@ public class PatternView2 extends LinearLayout {
         currentPath.rewind();
         // 不在隐藏模式下则绘制连接线，默认是true
         if (!inStealthMode) {
-            pathPaint.setColor(getCellColor(true, ColorPart.OUTER));
+            pathPaint.setColor(inProgress ? inProgressLineColor
+                    : (displayMode == DisplayMode.WRONG ? wrongLineColor : getCellColor(true, ColorPart.OUTER)));
             float lastX = 0f;
             float lastY = 0f;
             boolean drawn = false;
