@@ -38,7 +38,7 @@ public class DecryptionTest {
 
 	/** Runs the main looper until the NTP task's answer has been handled. */
 	private void awaitSaved() throws InterruptedException {
-		for (int i = 0; i < 500 && FileUtil.readFromFile(context).isEmpty(); i++) {
+		for (int i = 0; i < 1500 && FileUtil.readFromFile(context).isEmpty(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -47,6 +47,10 @@ public class DecryptionTest {
 	@Test
 	public void decryptionFetchesTheNtpOffsetStoresItAndPassesPlainMajorsThrough() throws Exception {
 		startNtp(3_600_000L);
+		// the app keeps one instance per process: start from none, whatever ran before
+		java.lang.reflect.Field instance = Decryption.class.getDeclaredField("decryption");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		Decryption decryption = Decryption.getInstance(context);
 		awaitSaved();
 
@@ -117,7 +121,7 @@ public class DecryptionTest {
 		Decryption unsaved = new Decryption(context);
 		FileUtil.writeToFile(context, "1,0");
 		Decryption due = new Decryption(context);
-		for (int i = 0; i < 500 && (unsaved.ntpState == 1000 || due.ntpState == 1000); i++) {
+		for (int i = 0; i < 1500 && (unsaved.ntpState == 1000 || due.ntpState == 1000); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

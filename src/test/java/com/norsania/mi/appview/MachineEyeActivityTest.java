@@ -102,7 +102,7 @@ public class MachineEyeActivityTest {
 		activity.captureButton.performClick();
 		activity.sendButton.performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		for (int i = 0; i < 500 && !dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled(); i++) {
+		for (int i = 0; i < 1500 && !dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

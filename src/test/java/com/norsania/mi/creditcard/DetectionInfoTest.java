@@ -30,7 +30,7 @@ public class DetectionInfoTest {
 	}
 
 	@Test
-	public void privacyDataIsOverwrittenWhenCleared() {
+	public void clearingEmptiesThePersonalData() {
 		StringBuffer number = new StringBuffer("900101-1234568");
 		DetectionInfo.clearPrivacyData(number);
 		assertEquals(0, number.length());
