@@ -493,7 +493,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
                                     } else {
                                         mTvRecentErr.setVisibility(View.GONE);
                                     }
-                                    mTvCount.setText("총 " + dealVOList.length() + "건");
+                                    mTvCount.setText("총 " + mRowCnt + "건");
                                     mTvTotlaAmoult.setText(AppUtil.getCommaInt(totAmount) + "원");
                                 }
                                 mAdapter.setItem(mData);

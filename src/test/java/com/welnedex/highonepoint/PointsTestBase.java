@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,10 +20,15 @@ import android.telephony.TelephonyManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.welnedex.highonepoint.data.DataContext;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import pointserver.PointServer;
 
@@ -34,6 +45,7 @@ public abstract class PointsTestBase {
         server.start();
         System.setProperty("point.server", "http://127.0.0.1:" + server.port());
         app = RuntimeEnvironment.getApplication();
+        DataContext.myInfoVO = null; // the screens share this process-wide state
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -45,17 +57,45 @@ public abstract class PointsTestBase {
                 new Signature[] {new Signature("0123456789abcdef")};
     }
 
+    /** Logs in on the login screen, as the launcher opens it, and returns the screen it opens next. */
+    protected Intent login(String memberNo, String password) throws InterruptedException {
+        Intent start = new Intent(app, WelneDexPointActivity.class).putExtra("phone", "010-1234-5678");
+        WelneDexPointActivity activity = Robolectric.buildActivity(WelneDexPointActivity.class, start).setup().get();
+        ((EditText) activity.findViewById(R.id.et_member_no)).setText(memberNo);
+        ((EditText) activity.findViewById(R.id.et_member_pass)).setText(password);
+        activity.findViewById(R.id.btn_enter).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return next[0];
+    }
+
+    /** Location on at the resort, Bluetooth LE on, camera allowed: what the payment screens check. */
+    protected void deviceReadyToPay() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.2070);
+        here.setLongitude(128.8210);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+    }
+
     @After
     public void stopServer() {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, while network threads answer. */
+    /** Runs the main looper, its clock about as fast as real time, until the condition holds, while network threads answer. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
