@@ -86,7 +86,7 @@ static void hmac(const uint8_t *key, size_t klen, const uint8_t *msg, size_t n, 
     sha256 s;
     int i;
     memset(pad, 0, 64);
-    memcpy(pad, key, klen); /* keys here are at most 16 bytes */
+    memcpy(pad, key, klen); /* keys here are at most 32 bytes */
     for (i = 0; i < 64; i++) pad[i] ^= 0x36;
     sha256_init(&s); sha256_update(&s, pad, 64); sha256_update(&s, msg, n); sha256_final(&s, inner);
     for (i = 0; i < 64; i++) pad[i] ^= 0x36 ^ 0x5c;
@@ -430,43 +430,46 @@ JNIEXPORT void FN(modulevoicewrite)(JNIEnv *env, jclass c, jobject cb, jint voic
     command(env, cb, 0xB1, p, 3);
 }
 
-/* ---- offline codes: digits of HMAC(key of the last session, what the code is for) ---- */
+/* ---- offline codes: digits of HMAC(SHA-256 of the key text the caller gives, what the code is for) ---- */
 
-static jstring digits(JNIEnv *env, const uint8_t *msg, int n, int count) {
-    uint8_t d[32];
+static jstring digits(JNIEnv *env, jstring keyText, const uint8_t *msg, int n, int count) {
+    uint8_t key[260], d[32];
     char out[16];
     uint32_t v;
-    int i;
-    if (!has_key) return NULL;
-    hmac(mobile_key + 16, 16, msg, n, d);
+    sha256 s;
+    int i, k;
+    if (keyText == NULL) return NULL;
+    k = text(env, keyText, key);
+    sha256_init(&s); sha256_update(&s, key + 1, k - 1); sha256_final(&s, d);
+    hmac(d, 32, msg, n, d);
     v = ((uint32_t) d[0] << 24 | (uint32_t) d[1] << 16 | (uint32_t) d[2] << 8 | d[3]) & 0x7fffffff;
     for (i = count - 1; i >= 0; i--) { out[i] = (char) ('0' + v % 10); v /= 10; }
     out[count] = 0;
     return (*env)->NewStringUTF(env, out);
 }
 
+/* A code for a period: the uuid is the key, operation and start/end minutes what it is for. */
 JNIEXPORT jstring FN(periodkey)(JNIEnv *env, jclass c, jstring uuid, jint operation, jlong start, jlong end) {
-    uint8_t p[272];
-    int n = text(env, uuid, p);
-    p[n++] = (uint8_t) operation;
-    put32(p + n, (uint32_t) (start / 60000)); n += 4;
-    put32(p + n, (uint32_t) (end / 60000)); n += 4;
-    return digits(env, p, n, 8);
+    uint8_t p[9];
+    p[0] = (uint8_t) operation;
+    put32(p + 1, (uint32_t) (start / 60000));
+    put32(p + 5, (uint32_t) (end / 60000));
+    return digits(env, uuid, p, 9, 8);
 }
 
+/* A guest's code: the admin key, for the phone number, slim flag and start/end minutes. */
 JNIEXPORT jstring FN(guestkey)(JNIEnv *env, jclass c, jstring phone, jstring admin, jbyte slim, jlong start, jlong end) {
-    uint8_t p[530];
+    uint8_t p[270];
     int n = text(env, phone, p);
-    n += text(env, admin, p + n);
     p[n++] = (uint8_t) slim;
     put32(p + n, (uint32_t) (start / 60000)); n += 4;
     put32(p + n, (uint32_t) (end / 60000)); n += 4;
-    return digits(env, p, n, 10);
+    return digits(env, admin, p, n, 10);
 }
 
+/* A temporary code: the admin key, for the current ten minutes. */
 JNIEXPORT jstring FN(tempkey)(JNIEnv *env, jclass c, jstring admin) {
-    uint8_t p[264];
-    int n = text(env, admin, p);
-    put32(p + n, (uint32_t) (time(NULL) / 600)); n += 4;
-    return digits(env, p, n, 6);
+    uint8_t p[4];
+    put32(p, (uint32_t) (time(NULL) / 600));
+    return digits(env, admin, p, 4, 6);
 }

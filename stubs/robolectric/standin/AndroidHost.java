@@ -13,13 +13,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for what the Android system does for the door-lock SDK and Robolectric leaves out: the
  * key store provider, Bluetooth on, a sticky battery broadcast, and running the service the SDK starts
- * and binds (Robolectric only records those calls). waitFor() lets the main looper and the started
- * service run until a condition holds.
+ * and binds (Robolectric only records those calls), and time passing (waitFor).
  */
 public final class AndroidHost {
     private final Application app;
@@ -55,12 +55,19 @@ public final class AndroidHost {
         }
     }
 
-    /** Runs the main looper and delivers starts until the condition holds; false after the timeout. */
+    /**
+     * Lets the device's clock (Robolectric's, which stands still by itself) keep pace with real time,
+     * so that delayed messages come due, runs the main looper and delivers starts, until the condition
+     * holds; false after the timeout.
+     */
     public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis();
         while (true) {
             deliverStarts();
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

@@ -79,6 +79,7 @@ public class ServiceManagerTest {
     @After
     public void tearDown() throws Exception {
         ServiceManager.stop();
+        host.waitFor(() -> false, 300);
         ServiceManager.setCallback(null);
         ServiceProperty.reset();
         lock.powerOff();

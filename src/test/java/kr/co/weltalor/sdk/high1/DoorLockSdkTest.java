@@ -71,6 +71,7 @@ public class DoorLockSdkTest {
     @After
     public void tearDown() throws Exception {
         ServiceManager.stop();
+        host.waitFor(() -> false, 300);
         ServiceProperty.reset();
         if (receiver != null) LocalBroadcastManagerEx.getInstance(app).unregisterReceiver(receiver);
         if (lock != null) lock.powerOff();
@@ -188,6 +189,9 @@ public class DoorLockSdkTest {
         assertEquals(issueId, result[3]);
         assertTrue(lock.isOpened());
         assertEquals(ResultCode.ERROR_SERVICE_RUNNING, sdk.issue("EX-2", "REQ", "BOOK", (code, id) -> { }));
+        ServiceManager before = ServiceManager.getInstance();
+        assertEquals(ResultCode.SUCCESS, sdk.reset());
+        assertTrue(ServiceManager.getInstance() != null && ServiceManager.getInstance() != before);
         assertEquals(ResultCode.SUCCESS, sdk.stop());
         assertEquals(ResultCode.NOT_REQUESTED, sdk.stop());
     }
