@@ -3,7 +3,7 @@ package com.quarira.transkey.sha;
 public class Sha1 {
 	private final int initialState[] =
 	{
-
+		0x67452301, 0xefcdab89, 0x98badcfe, 0x10325476, 0xc3d2e1f0
 	};
 	private int schedule[];
 	private int state[];
