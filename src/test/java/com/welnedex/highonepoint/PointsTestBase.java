@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.welnedex.highonepoint.data.DataContext;
+import com.welnedex.highoneresort.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +51,7 @@ public abstract class PointsTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setLine1Number("+82" + PHONE.substring(1));
+        shadowOf(telephony).setLine1Number(PHONE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");
         // an installed app is signed: RootActivity hashes the signature
@@ -57,9 +59,11 @@ public abstract class PointsTestBase {
                 new Signature[] {new Signature("0123456789abcdef")};
     }
 
-    /** Logs in on the login screen, as the launcher opens it, and returns the screen it opens next. */
+    /** Starts the launcher, logs in on the screen it opens and returns the screen that login opens next. */
     protected Intent login(String memberNo, String password) throws InterruptedException {
-        Intent start = new Intent(app, WelneDexPointActivity.class).putExtra("phone", "010-1234-5678");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent start = shadowOf(launcher).getNextStartedActivity();
         WelneDexPointActivity activity = Robolectric.buildActivity(WelneDexPointActivity.class, start).setup().get();
         ((EditText) activity.findViewById(R.id.et_member_no)).setText(memberNo);
         ((EditText) activity.findViewById(R.id.et_member_pass)).setText(password);
