@@ -130,15 +130,18 @@ static jbyteArray bytes(JNIEnv *env, const uint8_t *p, int n) {
     return a;
 }
 
-/* Seals a body and hands the frame to cb.writeData; without a session the body can't be sealed. */
-static int send_body(JNIEnv *env, jobject cb, const uint8_t *body, int n) {
+/*
+ * Seals a body and hands the frame to cb.writeData, with the time the lock has to answer (0: no answer
+ * is due); without a session the body can't be sealed.
+ */
+static int send_body(JNIEnv *env, jobject cb, const uint8_t *body, int n, long timeout) {
     uint8_t frame[MAX_FRAME];
     if (!session_up || n + 7 > MAX_FRAME) return 0;
     frame[0] = 0xA5; frame[1] = (uint8_t) n; frame[2] = (uint8_t) (n >> 8);
     memcpy(frame + 3, body, n);
     tag_of(1, frame, n + 3, frame + 3 + n);
     (*env)->CallVoidMethod(env, cb, method(env, cb, "writeData", "([BJ)V"), bytes(env, frame, n + 7),
-                           (jlong) REPLY_TIMEOUT_MS);
+                           (jlong) timeout);
     return 1;
 }
 
@@ -157,7 +160,7 @@ static void command(JNIEnv *env, jobject cb, uint8_t code, const uint8_t *params
     uint8_t body[MAX_FRAME];
     body[0] = code;
     if (n > 0) memcpy(body + 1, params, n);
-    if (!send_body(env, cb, body, n + 1)) report(env, cb, 0xFF, 0x46);
+    if (!send_body(env, cb, body, n + 1, REPLY_TIMEOUT_MS)) report(env, cb, 0xFF, 0x46);
 }
 
 /* Length-prefixed UTF-8 text into p; returns the bytes written. */
@@ -255,7 +258,7 @@ JNIEXPORT void FN(receive)(JNIEnv *env, jclass c, jobject cb, jbyteArray data) {
         hmac(mobile_key + 16, 16, frame + 12, 8, d);
         memcpy(session_key, d, 16);
         session_up = 1;
-        send_body(env, cb, auth_body, auth_len);
+        send_body(env, cb, auth_body, auth_len, REPLY_TIMEOUT_MS);
         return;
     }
     if (len < 15) return;
@@ -273,12 +276,16 @@ JNIEXPORT void FN(receive)(JNIEnv *env, jclass c, jobject cb, jbyteArray data) {
 /* The lock left a command unanswered. */
 JNIEXPORT void FN(timeout)(JNIEnv *env, jclass c, jobject cb) { report(env, cb, 0xFF, 0x46); }
 
-/* Keeps a setup session alive. */
-JNIEXPORT void FN(doing)(JNIEnv *env, jclass c, jobject cb) { command(env, cb, 0x03, NULL, 0); }
+/* Keeps a setup session alive; the lock doesn't answer it. */
+JNIEXPORT void FN(doing)(JNIEnv *env, jclass c, jobject cb) {
+    uint8_t code = 0x03;
+    send_body(env, cb, &code, 1, 0);
+}
 
+/* Asks the lock to drop the link; the answer is the disconnection. */
 JNIEXPORT void FN(disconnect)(JNIEnv *env, jclass c, jobject cb) {
     uint8_t code = 0x0D;
-    send_body(env, cb, &code, 1);
+    send_body(env, cb, &code, 1, 0);
 }
 
 /* Forgets the session and its key. */
