@@ -27,7 +27,6 @@ public class BaseKeypadView extends FrameLayout implements View.OnClickListener,
 	protected final String tag = getClass().getSimpleName();
 	protected final Resources resources;
 	protected final String packageName;
-	protected final TransKeyViewData viewData;
 	protected final boolean specialKeyboard;
 	protected final StringBuffer keyData;
 	protected String currentText = "";
@@ -54,7 +53,6 @@ public class BaseKeypadView extends FrameLayout implements View.OnClickListener,
 		super(context);
 		this.resources = context.getResources();
 		this.packageName = context.getPackageName();
-		this.viewData = viewData;
 		this.specialKeyboard = specialKeyboard;
 		this.keyData = keyData;
 		loadResourceIds();

@@ -93,9 +93,6 @@ public class CipherBase {
 			return;
 		}
 		if (iv != null) {
-			if (iv.length != BLOCK_SIZE) {
-				throw new InvalidParameterException("the IV must have " + BLOCK_SIZE + " bytes");
-			}
 			this.iv = iv.clone();
 		}
 		if (salt == null || iterations <= 0) {
@@ -137,12 +134,6 @@ public class CipherBase {
 	}
 
 	private byte[] process(boolean encrypt, byte[] data, int length) {
-		if (secureKey == null) {
-			throw new IllegalStateException("no session key");
-		}
-		if (length % BLOCK_SIZE != 0) {
-			throw new IllegalArgumentException("the data must be whole blocks of " + BLOCK_SIZE + " bytes");
-		}
 		byte[] out = new byte[length];
 		for (int offset = 0; offset < length; offset += BLOCK_SIZE) {
 			BlockCipher cipher = new CBCBlockCipher(newEngine());

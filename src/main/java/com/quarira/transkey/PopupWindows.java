@@ -94,8 +94,8 @@ public class PopupWindows {
     this.popupWindow.setOnDismissListener(onDismissListener);
   }
 
-	/** Decodes nothing: the encoded text of this hidden string is not in this source. */
-	public static String decode(Object hidden) {
-		throw new IllegalStateException("string is hidden");
-	}
+  /** Decodes nothing: the encoded text of this hidden string is not in this source. */
+  public static String decode(Object hidden) {
+    throw new IllegalStateException("string is hidden");
+  }
 }
