@@ -2,6 +2,7 @@ package com.quarira.transkey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,12 +46,13 @@ public class TransKeyLicenceTest {
 				.putExtra("mTK_secureKey", "0123456789abcdef".getBytes());
 	}
 
+	// a class whose static texts are hidden fails to load; loaded again, it names that first failure
 	private static void assertStopsOnHiddenString(ThrowingRunnable start) {
 		Throwable failure = assertThrows(Throwable.class, start);
 		while (failure.getCause() != null) {
 			failure = failure.getCause();
 		}
-		assertEquals("string is hidden", failure.getMessage());
+		assertTrue(failure.toString(), failure.getMessage().contains("string is hidden"));
 	}
 
 	@Test
