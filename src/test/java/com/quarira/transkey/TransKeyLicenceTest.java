@@ -62,27 +62,31 @@ public class TransKeyLicenceTest {
 	}
 
 	@Test
-	public void inlineKeypadDoesNotStart() {
-		FrameLayout container = new FrameLayout(activity);
-		assertStopsOnHiddenString(() -> {
-			TransKeyCtrl ctrl = new TransKeyCtrl(activity);
-			ctrl.init(settings, container, new RelativeLayout(activity));
-			ctrl.showKeypad(4);
-		});
-		assertEquals(0, container.getChildCount());
+	public void inlineAndWebKeypadsDoNotStart() {
+		for (boolean web : new boolean[] {false, true}) {
+			FrameLayout container = new FrameLayout(activity);
+			assertStopsOnHiddenString(() -> {
+				if (web) {
+					TransKeyWebCtrl ctrl = new TransKeyWebCtrl(activity);
+					ctrl.init(settings, container, new RelativeLayout(activity));
+					ctrl.showKeypad(4);
+				} else {
+					TransKeyCtrl ctrl = new TransKeyCtrl(activity);
+					ctrl.init(settings, container, new RelativeLayout(activity));
+					ctrl.showKeypad(4);
+				}
+			});
+			assertEquals(0, container.getChildCount());
+		}
 	}
 
 	@Test
-	public void dialogKeypadDoesNotStart() {
+	public void dialogAndPopOverKeypadsDoNotStart() {
 		assertStopsOnHiddenString(() -> {
 			TransKeyDialog dialog = new TransKeyDialog(activity);
 			dialog.init(settings);
 			dialog.showKeypad(4, 300);
 		});
-	}
-
-	@Test
-	public void popOverKeypadDoesNotStart() {
 		assertStopsOnHiddenString(() -> {
 			TransKeyPopOver popOver = new TransKeyPopOver(activity);
 			popOver.init(settings, new EditText(activity), new HorizontalScrollView(activity),
@@ -92,30 +96,19 @@ public class TransKeyLicenceTest {
 	}
 
 	@Test
-	public void webKeypadDoesNotStart() {
-		FrameLayout container = new FrameLayout(activity);
-		assertStopsOnHiddenString(() -> {
-			TransKeyWebCtrl ctrl = new TransKeyWebCtrl(activity);
-			ctrl.init(settings, container, new RelativeLayout(activity));
-			ctrl.showKeypad(4);
-		});
-		assertEquals(0, container.getChildCount());
-	}
-
-	@Test
-	public void patternManagerAddsNoPatternView() {
-		FrameLayout parent = new FrameLayout(activity);
-		assertStopsOnHiddenString(() -> new TransKeyPatternManager(activity, settings, parent)
-				.addPatternCtrlView(new RelativeLayout.LayoutParams(300, 300)));
-		assertEquals(0, parent.getChildCount());
-	}
-
-	@Test
-	public void patternManager2AddsNoPatternView() {
-		FrameLayout parent = new FrameLayout(activity);
-		assertStopsOnHiddenString(() -> new TransKeyPatternManager2(activity, settings, parent)
-				.addPatternCtrlView(new RelativeLayout.LayoutParams(300, 300)));
-		assertEquals(0, parent.getChildCount());
+	public void patternManagersAddNoPatternView() {
+		for (boolean second : new boolean[] {false, true}) {
+			FrameLayout parent = new FrameLayout(activity);
+			RelativeLayout.LayoutParams size = new RelativeLayout.LayoutParams(300, 300);
+			assertStopsOnHiddenString(() -> {
+				if (second) {
+					new TransKeyPatternManager2(activity, settings, parent).addPatternCtrlView(size);
+				} else {
+					new TransKeyPatternManager(activity, settings, parent).addPatternCtrlView(size);
+				}
+			});
+			assertEquals(0, parent.getChildCount());
+		}
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package io.ralvotro.android.sdk.log;
 
 import static io.ralvotro.android.sdk.SdkTestSupport.await;
-import static io.ralvotro.android.sdk.SdkTestSupport.awaitAll;
+import static io.ralvotro.android.sdk.SdkTestSupport.COLLECTOR;
 import static io.ralvotro.android.sdk.SdkTestSupport.awaitSpan;
 import static io.ralvotro.android.sdk.SdkTestSupport.option;
 import static io.ralvotro.android.sdk.SdkTestSupport.spanId;
@@ -55,16 +55,24 @@ public class IMQALogTest {
     }
 
     @Test
-    public void longQueueIsSentFiftyRecordsAtATime() {
+    public void longQueueIsSentFiftyRecordsAtATime() throws InterruptedException {
         startSdk(option());
 
         for (int i = 0; i < 60; i++) {
             IMQALog.info("Batch", "batch line " + i);
         }
 
-        assertEquals(50, awaitAll("log", r -> r.name.startsWith("batch line ")).size());
-        await("log", r -> r.name.equals("batch line 59"));
-        assertEquals(60, awaitAll("log", r -> r.name.startsWith("batch line ")).size());
+        // each request's records arrive together: no step of the count may be more than 50
+        long deadline = System.currentTimeMillis() + 30_000;
+        int seen = 0;
+        while (seen < 60 && System.currentTimeMillis() < deadline) {
+            int now = (int) COLLECTOR.received().stream()
+                    .filter(r -> r.signal.equals("log") && r.name.startsWith("batch line ")).count();
+            assertTrue(now + " after " + seen, now - seen <= 50);
+            seen = now;
+            Thread.sleep(20);
+        }
+        assertEquals(60, seen);
     }
 
     private static String queuedLogs(Application app) throws IOException {

@@ -79,7 +79,8 @@ public class ServiceManagerTest {
     @After
     public void tearDown() throws Exception {
         ServiceManager.stop();
-        host.waitFor(() -> false, 300);
+        // the service's teardown (its command thread, then the main looper) ends with no command queue
+        assertTrue("service torn down", host.waitFor(() -> ((CookieService) host.service()).commandQueue == null, 10000));
         ServiceManager.setCallback(null);
         ServiceProperty.reset();
         lock.powerOff();

@@ -71,7 +71,7 @@ public class DoorLockSdkTest {
     @After
     public void tearDown() throws Exception {
         ServiceManager.stop();
-        host.waitFor(() -> false, 300);
+        assertTrue("service torn down", host.waitFor(this::serviceTornDown, 10000));
         ServiceProperty.reset();
         if (receiver != null) LocalBroadcastManagerEx.getInstance(app).unregisterReceiver(receiver);
         if (lock != null) lock.powerOff();
@@ -80,6 +80,17 @@ public class DoorLockSdkTest {
         // Robolectric keeps one process for all tests: what a new process would start afresh is cleared
         clearStatic(DoorLockSdk.class, "sDoorLockSdk");
         clearStatic(LocalBroadcastManager.class, "mInstance");
+    }
+
+    /** The service's teardown (its command thread, then the main looper) ends with no command queue. */
+    private boolean serviceTornDown() {
+        try {
+            Field queue = CookieService.class.getDeclaredField("commandQueue");
+            queue.setAccessible(true);
+            return queue.get(host.service()) == null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void clearStatic(Class<?> owner, String name) throws Exception {
@@ -91,7 +102,8 @@ public class DoorLockSdkTest {
     private DoorLockSdk initialize() {
         DoorLockSdk.initialize(app);
         DoorLockSdk sdk = DoorLockSdk.getInstance(app);
-        host.waitFor(() -> false, 300);
+        // the service binds, and the manager that initialize started, with no key yet, stops itself
+        assertTrue("service bound", host.waitFor(() -> ServiceManager.getInstance() == null, 10000));
         return sdk;
     }
 

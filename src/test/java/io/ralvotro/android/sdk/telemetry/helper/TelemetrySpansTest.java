@@ -47,7 +47,7 @@ public class TelemetrySpansTest {
     @Test
     public void spansLeftInTempFileByEndedProcessAreSentOnNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis() * 1_000_000L + 1_000_000_000L;
+        long now = System.currentTimeMillis() * 1_000_000L + 3_600_000_000_000L; // an hour ahead: never before the start
         String line = "{\"traceId\":\"0af7651916cd43dd8448eb211c80319c\",\"spanId\":\"b7ad6b7169203331\",\"parentSpanId\":\"\","
                 + "\"startTimeUnixNano\":" + now + ",\"endTimeUnixNano\":" + now + ",\"name\":\"left over\",\"kind\":1,"
                 + "\"attributes\":{\"span.type\":\"crash\"},\"status\":{\"code\":2}}\n";
