@@ -405,6 +405,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
                                     // A null userMstHstIdx is stored as -1.
                                     userMstHstIdx = userMstHstIdx == null ? -1L : userMstHstIdx;
                                     DataContext.userMstHstIdx = userMstHstIdx;
+                                    HistoryActivity.this.runOnUiThread(() -> refresh(DataContext.dealVoList));
                                 } else {
                                     final String invalidMsg = (String) jsonObject.get("invalidMsg");
                                     HistoryActivity.this.runOnUiThread(new Runnable() {
@@ -438,11 +439,6 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
 
                         }
                     });
-
-                    // This runs right after the request is sent, not inside its callback, so it
-                    // shows whatever DataContext.dealVoList holds at that moment. The callback
-                    // below only updates DataContext.
-                    refresh(DataContext.dealVoList);
                 }
             }
 

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welnedex.highonepoint.ble.CSBluetoothManager;
-import com.welnedex.highonepoint.data.DataContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +51,10 @@ public class PaymentTest extends PointsTestBase {
     @Test
     public void storeQrThenBeaconGivesApprovalNumberAndLowersPoints() throws Exception {
         deviceReadyToPay();
-        login("100001", "1111");
-        Intent start = new Intent(app, QrResultActivity.class).putExtra("qrCode", "STORE-1001:5000");
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, login("100001", "1111")).setup().get();
+        shadowOf(history).clearNextStartedActivities();
+        history.historyQrLauncher.launch(new Intent(app, QrResultActivity.class).putExtra("qrCode", "STORE-1001:5000"));
+        Intent start = shadowOf(history).getNextStartedActivity();
         QrResultActivity qr = Robolectric.buildActivity(QrResultActivity.class, start).setup().get();
         waitFor(() -> qr.findViewById(R.id.btn_pay_no).getVisibility() == View.VISIBLE);
         assertEquals("마운틴 카페", ((TextView) qr.findViewById(R.id.tv_qr_store)).getText().toString());
@@ -79,7 +80,12 @@ public class PaymentTest extends PointsTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         controller.destroy();
 
-        login("100001", "1111");
-        assertEquals(120000, DataContext.myInfoVO.getAvlPoint());
+        // the store screen passes the approval on, and the home screen shows the balance and deals left after paying
+        shadowOf(qr).receiveResult(next[0], shadowOf(auth).getResultCode(), null);
+        assertTrue(qr.isFinishing());
+        shadowOf(history).receiveResult(start, shadowOf(qr).getResultCode(), null);
+        TextView balance = history.findViewById(R.id.tv_avl_point);
+        waitFor(() -> balance.getText().toString().equals("120,000 P"));
+        assertEquals("최근 승인내역 (24건)", ((TextView) history.findViewById(R.id.tv_history_title)).getText().toString());
     }
 }

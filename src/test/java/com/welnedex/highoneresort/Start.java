@@ -2,14 +2,15 @@ package com.welnedex.highoneresort;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,19 +23,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import standin.PlayServicesLocation;
 
 /**
  * The program's start under Robolectric, its host here (not a test): `mvn -B -q test-compile exec:exec@start`.
- * Sets the device's phone number and SIM state (-Dphone=..., default 01012345678) and the app's signature, opens the manifest's launcher
- * activity as Android does, follows the screen it opens, prints what that screen shows and writes it to
- * target/start.png.
+ * Sets the device's phone number and SIM state (-Dphone=..., default 01012345678), its ANDROID_ID and the app's signature,
+ * with Play services' location through its stand-in, opens the manifest's launcher activity as Android does, answers each
+ * screen's permission requests as a user who allows them, follows the screen it opens, prints what that screen shows and
+ * writes it to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PlayServicesLocation.class)
 public class Start {
 
     public static void main(String[] args) {
@@ -46,10 +54,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setLine1Number(System.getProperty("phone", "01012345678"));
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071");
         // an installed app is signed (RootActivity hashes the signature); Robolectric installs it unsigned
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0123456789abcdef")};
@@ -74,7 +82,16 @@ public class Start {
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        // the user allows what the screen asks for
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+        return screen;
     }
 
     private static void print(View view, String indent) {
