@@ -213,7 +213,6 @@ public class CustomOverlayView extends OverlayView {
                     mGuideBoxMatrix.preTranslate(-mGuideBoxCenterX, -mGuideBoxCenterY);
                     mGuideBoxMatrix.postTranslate(mGuideBoxCenterX, mGuideBoxCenterY);
 
-                    mGuideBoxCamera.save();
                     // Requests the next frame only while a moving leg is drawn. During STOP
                     // nothing here requests a redraw, so the sequence advances on the next draw
                     // that is triggered elsewhere.
