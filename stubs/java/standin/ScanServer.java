@@ -88,8 +88,7 @@ public class ScanServer {
 			result.addProperty("result_code", "NO_SCAN_INFO");
 			return result;
 		}
-		// the app takes "SUCCESSS" as success
-		result.addProperty("result_code", "SUCCESSS");
+		result.addProperty("result_code", "SUCCESS");
 		String number = text(id, "registration_number");
 		JsonObject detail = new JsonObject();
 		detail.addProperty("name", text(id, "name"));

@@ -175,8 +175,7 @@ public class WebMultipart {
 			Log.i(TAG,"flush stream");
 			Log.i(TAG,"sendMessage end");
 			
-			// For non-200 codes, only a log line is written; the dialog keeps its waiting text and
-			// the button stays disabled.
+			// For non-200 codes, the dialog shows the status code and the button is enabled.
 			int code = conn.getResponseCode();
 			if( code == 200 ){
 				InputStream responseBody = conn.getInputStream();
@@ -194,7 +193,7 @@ public class WebMultipart {
 				 final String resultCode = root.getString("result_code");
 				 
 				 // 결과코드 성공이 아니라면 경고창
-				 if( !resultCode.equals("SUCCESSS") ){
+				 if( !resultCode.equals("SUCCESS") ){
 					// Parsing continues after this; a later setMessage can replace this text.
 					mActivity.runOnUiThread(new Runnable() {
 						public void run() {
@@ -349,6 +348,12 @@ public class WebMultipart {
 				
 			}else {
 				Log.i(TAG,"result failure : " + code);
+				final String failure_msg = "Server Error: \n" + "HTTP " + code;
+				mActivity.runOnUiThread(new Runnable() {
+					public void run() {
+						dialog.setMessage(failure_msg);
+						dialogButton.setEnabled(true);
+					} } );
 			}
 			
 			conn.disconnect();
@@ -362,6 +367,10 @@ public class WebMultipart {
 						dialogButton.setEnabled(true);
 					} } );
 			Log.i(TAG,"" + e.toString());
+		} finally {
+			try { if(reader != null) reader.close(); } catch(Exception ignored) {}
+			try { if(dos != null) dos.close(); } catch(Exception ignored) {}
+			if(conn != null) conn.disconnect();
 		}
 
 		

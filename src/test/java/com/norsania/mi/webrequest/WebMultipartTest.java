@@ -1,7 +1,6 @@
 package com.norsania.mi.webrequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,10 +78,10 @@ public class WebMultipartTest {
 		JsonManager json = new JsonManager();
 		json.setAlienRegistrationInfo("JOHN SMITH", "900101-5234567", "2021.05.06");
 
-		// a non-200 answer is only logged: the dialog keeps waiting and cannot be closed
+		// a non-200 answer shows its status, and the dialog can be closed
 		AlertDialog notFound = send("/ocr/other", json);
-		assertEquals("서버 응답을 기다리는 중 입니다.", message(notFound));
-		assertFalse(notFound.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+		assertEquals("Server Error: \nHTTP 404", message(notFound));
+		assertTrue(notFound.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
