@@ -79,19 +79,19 @@ public class PayloadEncryptor {
 					header).toString();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (InvalidKeySpecException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (NoSuchPaddingException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		}
 		return result.replace(SecureRandomHelper.decodeXor(""),
 				"");
@@ -101,24 +101,26 @@ public class PayloadEncryptor {
                                         byte[] input) {
 		try {
 			String payload = buildPayload(publicKey, id, header);
+			if (payload == null)
+				return null;
 			String encodedBody = concatEncoded(payload, rsaEncrypt(
 					publicKey, input));
 			return encodedBody.replace(KeypadHelper.decode(""), "");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (InvalidKeySpecException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (NoSuchPaddingException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return e.getMessage();
+			return null;
 		}
 	}
 
