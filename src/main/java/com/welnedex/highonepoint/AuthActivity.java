@@ -24,8 +24,6 @@ public class AuthActivity extends RootActivity{
         private TextView mTvDataLimit;
         private TextView mTvStoreName;
         private int sec = 180;
-        private String min;
-        private String sec2;
         private Timer mTimer;
         private Button mBtnAuth;
 
@@ -97,11 +95,17 @@ public class AuthActivity extends RootActivity{
                                 // Minutes and seconds are taken before the decrement, so 180 first
                                 // shows 03:00, then 02:59 a second later; anything above 3600
                                 // seconds is dropped by the modulo.
-                                min = String.valueOf(sec %3600 / 60);
-                                sec2 = String.valueOf(sec %3600 %60);
+                                final String curMin = String.valueOf(sec %3600 / 60);
+                                final String curSec = String.valueOf(sec %3600 %60);
                                 sec--;
+                                final int remaining = sec;
                                 runOnUiThread(new Runnable() {
                                         public void run() {
+                                                if (mTimer == null) {
+                                                        return;
+                                                }
+                                                String min = curMin;
+                                                String sec2 = curSec;
                                                 if(min.length() == 1){
                                                         min = "0" + min;
                                                 }
@@ -114,7 +118,7 @@ public class AuthActivity extends RootActivity{
                                                 // sec has already been decremented here, so the tick
                                                 // that shows 00:01 also closes the screen and 00:00
                                                 // is never displayed.
-                                                if (sec == 0){
+                                                if (remaining == 0){
                                                         mTimer.cancel();
                                                         finish();
                                                         Toast.makeText(getApplicationContext(),"입력시간이 초과되었습니다.",Toast.LENGTH_SHORT).show();
