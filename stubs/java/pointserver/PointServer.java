@@ -40,7 +40,7 @@ public class PointServer {
     private final HttpServer server;
     private final JsonObject data;
     private final SecureRandom random = new SecureRandom();
-    private long loginIdx = 10_000_000_000L;
+    private long loginIdx;
 
     public PointServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();

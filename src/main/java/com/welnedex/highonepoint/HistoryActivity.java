@@ -168,6 +168,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
                                 errorMsg = jsonObject.getString("invalidMsg");
                             }
                         }catch(JSONException e) {
+                            errorMsg = null;
                             Log.d("RESORT_CARD_NO", e.getMessage());
                             mDlg.dialogAlert("리조트카드 QR코드", "리조트카드 번호 확인중 오류가 발생했습니다. 앱 종료후 다시 시도해 주세요.", null );
                         }
@@ -179,7 +180,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
 
                             // The invalid-card message is shown only after the placeholder image
                             // is set.
-                            if (!isValid) {
+                            if (!isValid && errorMsg != null) {
                                 mDlg.dialogAlert("리조트카드 QR코드", errorMsg, null);
                             }
                         } catch (WriterException e) {
@@ -401,7 +402,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
                                     DataContext.myInfoVO.setNewVersionName(myInfoVO.getString(MyInfoVO.NEW_VERSION_NAME));
                                     DataContext.myInfoVO.setUpdateMessage(myInfoVO.getString(MyInfoVO.UPDATE_MESSAGE));
                                     DataContext.myInfoVO.setForceGbn(myInfoVO.getString(MyInfoVO.FORCE_GBN));
-                                    Long userMstHstIdx = (Long) jsonObject.get("userMstHstIdx");
+                                    Long userMstHstIdx = ((Number) jsonObject.get("userMstHstIdx")).longValue();
                                     // A null userMstHstIdx is stored as -1.
                                     userMstHstIdx = userMstHstIdx == null ? -1L : userMstHstIdx;
                                     DataContext.userMstHstIdx = userMstHstIdx;
