@@ -23,6 +23,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -370,8 +371,8 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
                         MapPoint.mapPointWithGeoCoord(location.getLatitude(),
                                 location.getLongitude()), // center
                         50, // radius
-                        R.color.colorPrimary2, // strokeColor
-                        R.color.colorPrimary2 // fillColor
+                        ContextCompat.getColor(this, R.color.colorPrimary2), // strokeColor
+                        ContextCompat.getColor(this, R.color.colorPrimary2) // fillColor
                 );
 
                 mMapView.setMapCenterPoint(MapPoint.mapPointWithGeoCoord(location.getLatitude(), location.getLongitude()), true);
