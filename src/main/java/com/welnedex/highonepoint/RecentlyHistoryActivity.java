@@ -125,13 +125,15 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
     }
 
     /**
-     * Dialog, loading view and ad view are rebuilt on every resume, replacing the ones made in
-     * appCreate.
+     * Dialog and ad view are rebuilt on every resume, replacing the ones made in appCreate; the
+     * loading view made in appCreate is kept.
      */
     @Override
     protected void appResume() {
         mDlg = new CSDialog(this);
-        mLoading = new CSLoading(this);
+        if (mLoading == null) {
+            mLoading = new CSLoading(this);
+        }
         mIvAds = (ImageView) findViewById(R.id.iv_ads_area);
         AdsManager ad = new AdsManager(RecentlyHistoryActivity.this, mIvAds);
     }
@@ -498,6 +500,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
                                 }
                                 mAdapter.setItem(mData);
                                 mAdapter.notifyDataSetChanged();
+                                mLockListView = false;
                             }
                         });
                     } else {
@@ -505,12 +508,14 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mLockListView = false;
                                 mDlg.dialogAlert("알림", invalidMsg, null);
                             }
                         });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLockListView = false;
                     Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     CSLog.e(TAG, "JSONException");
                 }
@@ -519,6 +524,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
             @Override
             public void onError(int i, final String e) {
                 showLoading(false);
+                mLockListView = false;
                 mDlg.dialogAlert("오류", e, null);
             }
         });
@@ -578,6 +584,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
             // The page index is incremented before the call, so the first scroll-triggered load
             // asks for page 1 after the initial page 0. Rows from each page are appended to mData
             // rather than replacing it.
+            mLockListView = true;
             apiSendData(mListGbns, ++mListIdx);
         }
     }

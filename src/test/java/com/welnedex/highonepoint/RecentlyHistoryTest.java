@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AbsListView;
@@ -43,6 +44,7 @@ public class RecentlyHistoryTest extends PointsTestBase {
     @Test
     public void monthLoadsTwentyRowsThenTheRestOnScroll() throws Exception {
         waitFor(() -> text(R.id.tv_count).length() > 0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // the first page's loading view is gone
         activity.findViewById(R.id.btn_one_month).performClick();
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertEquals("총 23건", text(R.id.tv_count));
@@ -77,5 +79,6 @@ public class RecentlyHistoryTest extends PointsTestBase {
 
         activity.findViewById(R.id.btn_search).performClick();
         waitFor(() -> text(R.id.tv_date2).endsWith(" ~ " + end.substring(2).replace("-", ".")));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the search has answered before the next test
     }
 }
