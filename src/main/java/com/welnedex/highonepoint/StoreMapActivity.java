@@ -352,6 +352,7 @@ public class StoreMapActivity extends RootActivity implements View.OnClickListen
         customMarker.setMapPoint(mapPoint);
         customMarker.setMarkerType(MapPOIItem.MarkerType.CustomImage);
         customMarker.setCustomImageResourceId(R.drawable.pin_icon);
+        mMapView.addPOIItem(customMarker);
     }
 
     @Override
