@@ -124,22 +124,27 @@ public class StoreSearchActivity extends RootActivity implements View.OnClickLis
     @Override
     protected void appResume() {
         mDlg = new CSDialog(this);
-        mLoading = new CSLoading(this);
+        if(mLoading == null) {
+            mLoading = new CSLoading(this);
+        }
         mIvAds = findViewById(R.id.iv_ads_area);
         new AdsManager(this, mIvAds);
 
-        // Location restarts on every resume. The first fix stops updates and requests the current
-        // page, so sendApi only runs once mLocation is set.
+        // Location restarts on every resume. A fix stops updates; only the first fix requests the
+        // current page, so sendApi only runs once mLocation is set.
         mGps.startLocation(new GPSManager.IGPSReceive() {
             @Override
             public void onGpsReceive(int gpsType, Location location) {
+                final boolean isFirstFix = mLocation == null;
                 mLocation = location;
 
                 mLlLocationAddress.setVisibility(View.VISIBLE);
                 mIcLocation.setVisibility(View.VISIBLE);
 
                 mGps.stopLocation();
-                sendApi(mListIdx);
+                if(isFirstFix) {
+                    sendApi(mListIdx);
+                }
             }
 
             @Override
@@ -167,6 +172,7 @@ public class StoreSearchActivity extends RootActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         CSLog.d(TAG,"onPause:::::::::::::::::::::::::::::::::::::");
+        if (mGps != null) mGps.stopLocation();
         super.onPause();
     }
 
