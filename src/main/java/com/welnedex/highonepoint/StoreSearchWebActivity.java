@@ -41,6 +41,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -94,8 +95,8 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
         if(!m_bOnlyFirstWork) return;
         m_bOnlyFirstWork =false;
 
-        m_dlg = new CSDialog(this);
-        m_loading = new CSLoading(this);
+        if (m_dlg == null) m_dlg = new CSDialog(this);
+        if (m_loading == null) m_loading = new CSLoading(this);
         m_ivAds = (ImageView) findViewById(R.id.iv_ads_area);
         new AdsManager(this, m_ivAds);
         m_GPSManager.startLocation(new GPSManager.IGPSReceive() {
@@ -103,7 +104,7 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
             public void onGpsReceive(int errorCode, Location ldLocation) {
                 m_ldLocation = ldLocation;
                 m_GPSManager.stopLocation();
-                String url = urlSearchStore() + String.format("?gps_y=%f&gps_x=%f",
+                String url = urlSearchStore() + String.format(Locale.US, "?gps_y=%f&gps_x=%f",
                         m_ldLocation.getLatitude(), m_ldLocation.getLongitude());
                 loadUrlToWebView(url);
             }
@@ -137,6 +138,8 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
 
     @Override
     protected void appDestory() {
+        if (m_timerCheckLoction != null) m_timerCheckLoction.cancel();
+        if (m_GPSManager != null) m_GPSManager.stopLocation();
 
     }
 
@@ -246,7 +249,7 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
                 builder.setPositiveButton("계속", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("취소", new DialogInterface.OnClickListener() {
