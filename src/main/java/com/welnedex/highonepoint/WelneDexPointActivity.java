@@ -91,6 +91,7 @@ public class WelneDexPointActivity extends RootActivity implements ApiCallOkhttp
         userPhone = phone.replace("-", "");
       }else{
         finish();
+        return;
       }
     }else{
       // 하이원포인트 로그인
@@ -363,7 +364,7 @@ public class WelneDexPointActivity extends RootActivity implements ApiCallOkhttp
           DataContext.myInfoVO.setUpdateMessage(myInfo.getString(MyInfoVO.UPDATE_MESSAGE));
           DataContext.myInfoVO.setForceGbn(myInfo.getString(MyInfoVO.FORCE_GBN));
 
-          Long userMstHstIdx = responseData.getLong("userMstHstIdx");
+          Long userMstHstIdx = responseData.isNull("userMstHstIdx") ? null : responseData.getLong("userMstHstIdx");
           DataContext.userMstHstIdx = userMstHstIdx == null ? -1 : userMstHstIdx;
           DataContext.USER_PHONE = mEtPhone.getText().toString().replace("-","");
 
