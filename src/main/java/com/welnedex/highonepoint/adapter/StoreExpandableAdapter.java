@@ -68,6 +68,7 @@ public class StoreExpandableAdapter extends BaseExpandableListAdapter {
             // Passing the parent with false applies its layout params without attaching the row
             // twice.
             convertView = inflater.inflate(R.layout.item_store, parent, false);
+            ((TextView) convertView.findViewById(R.id.tv_store_phone)).addTextChangedListener(new PhoneNumberFormattingTextWatcher());
         }
 
         StoreVO vo = getGroup(groupPosition);
@@ -79,8 +80,7 @@ public class StoreExpandableAdapter extends BaseExpandableListAdapter {
         tv_store_distance.setText(vo.getDistance());
 
         TextView tv_store_phone = (TextView) convertView.findViewById(R.id.tv_store_phone);
-        // The watcher is added before setText so the stored number is shown phone-formatted.
-        tv_store_phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+        // The watcher is added once at inflation, before setText, so the stored number is shown phone-formatted.
         tv_store_phone.setText(vo.getPhone());
 
         TextView tv_store_address = (TextView) convertView.findViewById(R.id.tv_store_address);
