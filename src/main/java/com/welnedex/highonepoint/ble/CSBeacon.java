@@ -175,10 +175,10 @@ public class CSBeacon {
     public int getProximity() {
         int visible = PROXIMITY_UNKNOWN;
         if(getDistance()>0)
-            visible = -1;
+            visible = PROXIMITY_UNKNOWN;
         if(getDistance()<0.5)
             visible = PROXIMITY_NEAR;
-        if(getDistance()<=4)
+        else if(getDistance()<=4)
             visible = PROXIMITY_FAR;
 
         return visible;
