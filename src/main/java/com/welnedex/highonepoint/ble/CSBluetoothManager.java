@@ -165,7 +165,9 @@ public class CSBluetoothManager {
             mIsScanCheck = false;
 
             mHmBleCount.clear();
-            mArrBeacon.clear();
+            synchronized (mArrBeacon) {
+                mArrBeacon.clear();
+            }
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // An empty filter list means no filtering; UUID matching is done later in
@@ -243,6 +245,8 @@ public class CSBluetoothManager {
         // With the adapter null, getBlutoothAdpaterStatus returns false, so a later startScan
         // reports 22222 instead of scanning.
         mBluetoothAdapter = null;
+        if (mTimerScan != null)
+            mTimerScan.cancel();
         mTimerScan = null;
     }
 
@@ -259,9 +263,9 @@ public class CSBluetoothManager {
      ==========================================================================================*/
     // BEACON
     private void bleScanResult(final String ssid, final int rssi, final String mac, final byte[] bytes) {
-        // Runs on the looper of the thread delivering the scan callback, 10 ms later, so list and
-        // count updates are queued rather than done inside the callback.
-        new Handler().postDelayed(new Runnable() {
+        // Runs on mHandler's looper, 10 ms later, so list and count updates are queued rather
+        // than done inside the callback.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 CSBeacon beacon = new CSBeacon(getContext(), ssid, rssi, mac, bytes);
@@ -279,6 +283,7 @@ public class CSBluetoothManager {
                     beacon.setCount(bleCount);
                     mHmBleCount.put(beacon.getMac(), bleCount + 1);
 
+                    synchronized (mArrBeacon) {
                     // Replacing in place keeps the beacon's list position, so the list stays
                     // ordered by first sighting.
                     for(int i=0; i<mArrBeacon.size(); i++) {
@@ -292,6 +297,7 @@ public class CSBluetoothManager {
                     // appended for a MAC not yet listed.
                     if(!mArrBeacon.contains(beacon))
                         mArrBeacon.add(beacon);
+                    }
 
                     CSLog.i(TAG, "beacon result : " + beacon.getMac() + " , " + beacon.getDistance() + " ,major : " + beacon.getMajor() + " , minor : " + beacon.getMinor());
                     mBluetoothEventListener.onBleScanResult(beacon);
@@ -309,6 +315,7 @@ public class CSBluetoothManager {
             @Override
             public void run() {
                 // getMinIdx reads index 0, so it must not be called on an empty list.
+                synchronized (mArrBeacon) {
                 if(mArrBeacon.size() != 0) {
                     int beaconMinIdx = getMinIdx(mArrBeacon);
                     CSBeacon beacon = mArrBeacon.get(beaconMinIdx);
@@ -316,9 +323,12 @@ public class CSBluetoothManager {
                     Map<String, String> params = dataBeaconAllToken(mArrBeacon);
                     beaconBatchCheck(beacon, params);
                 }
+                }
             }
         };
 
+        if (mTimerScan != null)
+            mTimerScan.cancel();
         mTimerScan = new Timer();
         // A start date of now runs the task at once, then every scanPeriod ms (default 5000) on
         // the Timer's own thread until cancelled. A cancelled Timer cannot be rescheduled, so each
@@ -385,7 +395,7 @@ public class CSBluetoothManager {
                     CSBeacon beacon = mArrBeacon.get(beaconMinIdx);
 
                     Map<String, String> params = dataBeaconAllToken(mArrBeacon);
-                    beaconBatchCheck(beacon, params);
+                    mBluetoothEventListener.onBleScanBatchResult(beacon, params);
                 } else {
                     // Sent when the timed scan ends with no matching beacon collected.
                     mBluetoothEventListener.onBleNotScanResult(ICSBluetoothScanResultAction.BEACON_NOT, "주변에 등록된 비콘이 없습니다.");
