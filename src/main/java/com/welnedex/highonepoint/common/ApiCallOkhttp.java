@@ -59,13 +59,14 @@ public class ApiCallOkhttp extends AsyncTask<String, Void, JSONObject> {
      */
     @Override
     protected JSONObject doInBackground(String... params) {
+        HttpURLConnection conn = null;
         try {
             CSLog.i(TAG, "call url , " + mUrl);
             CSLog.i(TAG, "call trcode , " + mTrCode);
             CSLog.i(TAG, "call reqdata , " + mData);
 
             URL url = new URL(mUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             // A connect or read timeout of 10 s raises a SocketTimeoutException, reported below
             // with the "[IO]" tag.
@@ -114,6 +115,10 @@ public class ApiCallOkhttp extends AsyncTask<String, Void, JSONObject> {
             mListener.onError(IApiResult.ON_ERROR, "서버와의 통신이 원활하지 않습니다.\n 잠시 후 , 다시 시도해주세요. \n[Protocol]");
         }  catch(IOException e)  {
             mListener.onError(IApiResult.ON_ERROR, "서버와의 통신이 원활하지 않습니다.\n 잠시 후 , 다시 시도해주세요. \n[IO]");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
