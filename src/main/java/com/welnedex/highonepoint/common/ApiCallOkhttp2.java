@@ -97,7 +97,7 @@ public class ApiCallOkhttp2 {
 
                 }catch (JSONException e){
                     String mError = "서버와의 통신이 원활하지 않습니다.\n 잠시 후 , 다시 시도해주세요.";
-                    mError += "[TR" + ApiCallOkhttp2.LOGIN + "]";
+                    mError += "[TR" + finalTrCode + "]";
                     mListener.onError(IApiResult.ON_ERROR, mError);
                     return;
                 }
