@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.CurrentLocationRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.Granularity;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -114,7 +115,7 @@ public class GPSManager extends LocationCallback {
 			return;
 		}
 		// The request gives up after 10000 ms if no fix arrives.
-		CurrentLocationRequest request = new CurrentLocationRequest.Builder().setGranularity(2).setDurationMillis(10000).setPriority(Priority.PRIORITY_HIGH_ACCURACY).build();
+		CurrentLocationRequest request = new CurrentLocationRequest.Builder().setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL).setDurationMillis(10000).setPriority(Priority.PRIORITY_HIGH_ACCURACY).build();
 		// This token never reports cancellation, so only a result or the 10000 ms limit ends the
 		// request.
 		mFusedLocationClient.getCurrentLocation(request, new CancellationToken() {
@@ -178,10 +179,20 @@ public class GPSManager extends LocationCallback {
 	@Override
 	public void onLocationResult(@NonNull LocationResult locationResult) {
 		super.onLocationResult(locationResult);
-		// Streamed fixes go straight to the receiver as RECEIVE_UPDATE, without the mock check or
-		// the address lookup of the private overload.
+		// Streamed fixes are checked for mock locations, then go to the receiver as RECEIVE_UPDATE,
+		// without the address lookup of the private overload.
+		for (Location l : locationResult.getLocations()) {
+			if (l != null && isMockLocation(l)) {
+				if (mReceive != null) mReceive.onGpsFail(true, "불법 프로그램이 감지 되었습니다. \n앱을 사용할 수 없습니다...");
+				return;
+			}
+		}
 		if (GPSManager.this.mReceive != null) mReceive.onGpsReceive(IGPSReceive.RECEIVE_UPDATE, locationResult.getLastLocation());
 		CSLog.i(TAG, "onLocationResult  " + locationResult);
+	}
+	private boolean isMockLocation(Location location) {
+		if (Build.VERSION.SDK_INT >= 31) return location.isMock();
+		return location.isFromMockProvider();
 	}
 	private void onLocationResult(Location location) {
 		// isMock exists from API 31; older versions only have isFromMockProvider.
