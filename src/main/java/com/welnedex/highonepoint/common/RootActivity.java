@@ -146,6 +146,7 @@ public abstract class RootActivity extends AppCompatActivity {
                         }
                     }
                 });
+                isCheck = true;
             }
         } else {
             appCreate(savedInstanceState);
@@ -162,6 +163,8 @@ public abstract class RootActivity extends AppCompatActivity {
         if (isDevMode() || Settings.Secure.getInt(getContentResolver(), Settings.Secure.ADB_ENABLED, 0) == 1) {
             if(DataContext.isTest) {
                 appResume();
+            } else if (isCheck) {
+                isCheck = false;
             } else {
                 new CSDialog(this).dialogConfirm("알림", devMsg, new CSDialog.IDialogListener() {
                     @Override
@@ -244,6 +247,7 @@ public abstract class RootActivity extends AppCompatActivity {
                             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     startActivity(intent);
                 })
+                .addCallback(snackCallback)
                 .show();
     }
     /**
