@@ -51,14 +51,15 @@ public class LogData {
         }
         t.getMessage();
         String stacktrace = Log.getStackTraceString(t);
-        // Exception type: start of the stack trace up to the first colon, else up to the first line break
+        // Exception type: start of the stack trace up to the first colon on its first line, else up to the first line break
         String exceptionType = "";
         // Example: a trace starting "java.io.IOException: disk full" gives the type
         // "java.io.IOException". An empty trace leaves the type empty.
         if (stacktrace != null && !stacktrace.isEmpty()) {
             int colonIndex = stacktrace.indexOf(":");
-            if (colonIndex == -1) {
-                colonIndex = stacktrace.indexOf("\n");
+            int newlineIndex = stacktrace.indexOf("\n");
+            if (colonIndex == -1 || (newlineIndex != -1 && newlineIndex < colonIndex)) {
+                colonIndex = newlineIndex;
                 if (colonIndex == -1) {
                     exceptionType = stacktrace.trim();
                 } else {
@@ -260,7 +261,7 @@ public class LogData {
                 int screenLoadKey = screenKeyHash(fragmentName, ScreenEvent.SCREEN_LOAD);
                 int screenReappearKey = screenKeyHash(fragmentName, ScreenEvent.SCREEN_REAPPEAR);
 
-                TelemetryManager.setActivityScreen(f.getClass().getSimpleName());
+                TelemetryManager.setFragmentScreen(fragmentName);
 
                 // ScreenLoad is checked first. Each branch reports RESUMED before closing the
                 // span, so the child still has a parent. With neither span open, resume records
