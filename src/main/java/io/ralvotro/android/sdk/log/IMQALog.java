@@ -109,7 +109,8 @@ public class IMQALog {
                 // gives "java.io.IOException". A throwable with no message has no colon on its
                 // first line, so the first line up to the newline is used.
                 int pos = stacktrace.indexOf(":");
-                if(pos == -1) {
+                int eol = stacktrace.indexOf("\n");
+                if(pos == -1 || (eol != -1 && pos > eol)) {
                     pos = stacktrace.indexOf("\n");
                     if (pos == -1) {
                         exceptionType = stacktrace.trim();
