@@ -6,6 +6,7 @@ import io.ralvotro.android.sdk.log.model.Resource;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -43,7 +44,11 @@ public final class LogExporter {
    */
   static String readErrorBody(HttpURLConnection connection) {
     StringBuilder errorBodyBuilder = new StringBuilder();
-    try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream(), "utf-8"))) {
+    InputStream errorStream = connection.getErrorStream();
+    if (errorStream == null) {
+      return "";
+    }
+    try (BufferedReader br = new BufferedReader(new InputStreamReader(errorStream, "utf-8"))) {
       String responseLine;
       while ((responseLine = br.readLine()) != null) {
         errorBodyBuilder.append(responseLine);
