@@ -80,11 +80,11 @@ public final class TelemetryManager {
                 logExporter,
                 executor,
                 context.getFilesDir().getAbsolutePath() + "/otel_logs",
+                5000,                     // scheduleDelayMs
+                50,                  // maxQueueSize
                 10 * 1024 * 1024,        // fileMaxBytes: 10MB
                 10,                       // fileMaxCount: 파일 개수 제한
-                7 * 24 * 60 * 60 * 1000,  // maxAgeMillis: 7일 TTL
-                50,                  // maxQueueSize
-                5000                      // scheduleDelayMs
+                7 * 24 * 60 * 60 * 1000   // maxAgeMillis: 7일 TTL
         );
         tracerProvider = new TracerProviderImpl(spanStore);
         logger = new EventFactoryProvider (logStore);

@@ -75,12 +75,12 @@ public final class LogFileQueue {
         this.exporter = exporter;
         this.scheduler = scheduler;
         this.basePath = basePath;
-        // 10 * 1024 * 1024 = 10,485,760 bytes per file before rotation.
-        this.maxFileBytes = 10 * 1024 * 1024;     // 10 MB
-        this.maxFileCount = 10;
-        // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms.
-        this.maxFileAgeMillis = 7L * 24 * 60 * 60 * 1000;       // 7일
-        this.maxBatchSize = 50;
+        // Bytes per file before rotation.
+        this.maxFileBytes = maxFileBytes;
+        this.maxFileCount = maxFileCount;
+        // Age in ms after which a queued file is deleted.
+        this.maxFileAgeMillis = maxFileAgeMillis;
+        this.maxBatchSize = maxBatchSize;
         this.retryDelayMillis = 5000;
 
         // Leftover .tmp files are renamed to .jsonl first, so the next index is computed after
@@ -91,9 +91,9 @@ public final class LogFileQueue {
         openWriter();
         loadExistingFiles();
 
-        // The first flush runs 5 s after construction, and each later flush starts 5 s after the
-        // previous one ends.
-        flushFuture = scheduler.scheduleWithFixedDelay(new FlushTask(this), 5000, 5000, TimeUnit.MILLISECONDS);
+        // The first flush runs flushDelayMillis after construction, and each later flush starts
+        // flushDelayMillis after the previous one ends.
+        flushFuture = scheduler.scheduleWithFixedDelay(new FlushTask(this), flushDelayMillis, flushDelayMillis, TimeUnit.MILLISECONDS);
 
         // Age-based cleanup happens only here, once per construction.
         removeExpiredFiles();
@@ -244,6 +244,17 @@ public final class LogFileQueue {
 
         } else {
             temp.getAbsolutePath();
+            // The original is already deleted, so the lines are written to it directly.
+            BufferedWriter direct = new BufferedWriter(new FileWriter(file));
+            try {
+                for (String line : lines) {
+                    direct.write(line);
+                    direct.newLine();
+                }
+                direct.flush();
+            } finally {
+                direct.close();
+            }
             temp.delete();
             throw new IOException("Failed to rename temporary file to original file");
         }
@@ -275,9 +286,9 @@ public final class LogFileQueue {
             }
 
             // The +1 below accounts for the newline written after the line.
-            int lineSize = line.length();
+            int lineSize = line.getBytes().length;
 
-            // 새 레코드를 추가했을 때 10MB를 넘으면 rotate
+            // 새 레코드를 추가했을 때 maxFileBytes를 넘으면 rotate
             if (currentFile != null && currentFile.exists() && (currentSize + lineSize + 1) > maxFileBytes) {
                 rotateFile();
             }
@@ -581,7 +592,7 @@ public final class LogFileQueue {
 
         pendingFiles.get(0).getName();
 
-        // Empty files are deleted. Missing files return without being dequeued.
+        // Empty files are deleted. Missing files are dequeued.
         File file = pendingFiles.get(0);
         file.getName();
 
@@ -594,6 +605,8 @@ public final class LogFileQueue {
                 } else {
                     file.getName();
                 }
+            } else {
+                pendingFiles.remove(file);
             }
             return;
         }
@@ -654,7 +667,7 @@ public final class LogFileQueue {
         linesToRemove.size();
         linesToKeep.size();
 
-        // If no line parsed, the file stays queued unchanged.
+        // If no line parsed, the file holds nothing exportable and is deleted.
         if (!batchRecords.isEmpty()) {
             batchRecords.size();
             exporter.export(batchRecords);
@@ -683,6 +696,9 @@ public final class LogFileQueue {
             }
         } else {
             file.getName();
+            if (file.delete()) {
+                pendingFiles.remove(file);
+            }
         }
     }
 }
