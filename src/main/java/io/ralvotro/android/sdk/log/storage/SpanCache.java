@@ -160,10 +160,10 @@ public final class SpanCache {
 
       writer.close();
       // The original is deleted before the rename because renameTo onto an existing file is not
-      // guaranteed. On either failure the temp file is removed and the caller gets an IOException.
+      // guaranteed. A failed delete removes the temp file, a failed rename keeps it so its lines
+      // survive, and either way the caller gets an IOException.
       if (originalFile.delete()) {
          if (!tempFile.renameTo(originalFile)) {
-            tempFile.delete();
             throw new IOException("Failed to rename temporary file to original file");
          }
       } else {
@@ -197,6 +197,10 @@ public final class SpanCache {
       String logLine = json.toString();
 
       try {
+         if (this.writer == null) {
+            this.openWriter();
+         }
+
          long fileSize = 0L;
          if (this.currentFile != null && this.currentFile.exists()) {
             fileSize = this.currentFile.length();
@@ -218,8 +222,7 @@ public final class SpanCache {
          }
       } catch (IOException e) {
          e.printStackTrace();
-         // After an I/O error the writer is null, so later lines are dropped until rotateFile
-         // opens a new writer.
+         // After an I/O error the writer is null, and the next write tries to open it again.
          this.closeWriter();
       }
 
@@ -251,7 +254,8 @@ public final class SpanCache {
          });
          if (tempFiles != null) {
             for (File tempFile : tempFiles) {
-               long fileIndex = parseFileIndex(tempFile);
+               String tempPath = tempFile.getPath();
+               long fileIndex = parseFileIndex(new File(tempPath.substring(0, tempPath.length() - ".tmp".length())));
                File newFile = new File(this.basePath + "_" + fileIndex + ".jsonl");
                // A failed rename leaves the file as .tmp, which loadPendingFiles does not list.
                tempFile.renameTo(newFile);
@@ -436,7 +440,8 @@ public final class SpanCache {
                            exportedSpans.add(line);
                         } catch (Exception ex) {
                            ex.printStackTrace();
-                           // Unparseable lines stay in the file instead of being lost.
+                           // Unparseable lines stay in the file for now; a file holding only
+                           // such lines is dropped below.
                            remainingSpans.add(line);
                         }
                      } else {
@@ -477,6 +482,11 @@ public final class SpanCache {
                   }
                }
 
+            } else if (spans.size() < this.maxBatchSize) {
+               // Every line failed to parse, so the file is dropped to let later files export.
+               if (file.delete()) {
+                  this.pendingFiles.remove(file);
+               }
             }
          } else if (file != null && file.exists() && file.length() == 0L) {
             // Empty files are removed without calling the exporter.
@@ -528,11 +538,11 @@ public final class SpanCache {
       this.exporter = exporter;
       this.executor = executor;
       this.basePath = basePath;
-      this.maxFileSize = 10L * 1024 * 1024; // 10MB (bytes 단위)
-      this.maxFileCount = 10;
-      this.maxFileAgeMs = 604800000L;
-      this.maxBatchSize = 50;
-      this.retryDelayMs = 5000L;
+      this.maxFileSize = maxFileSize; // bytes 단위
+      this.maxFileCount = maxFileCount;
+      this.maxFileAgeMs = maxFileAgeMs;
+      this.maxBatchSize = maxBatchSize;
+      this.retryDelayMs = retryDelayMs;
       // Order matters here. Renaming comes before the index scan, and the writer opens before
       // listing, so its .tmp file is never queued.
       this.renameTempFiles();
