@@ -33,9 +33,9 @@ public final class NetworkMonitor {
             connectivityManager.registerNetworkCallback(networkRequest, connectivityCallback);
         }
 
-        // The result is not stored. connected keeps its value until a callback fires or
+        // The result is stored in connected and kept until a callback fires or
         // refreshConnected runs.
-        checkConnection(context);
+        connected = checkConnection(context);
     }
 
     public static boolean refreshConnected(Context context) {
