@@ -52,6 +52,7 @@ public class HttpClientInterceptor {
                         InputStream content = entity.getContent();
                         if (content != null) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(content, "UTF-8"));
+                            try {
 
                             StringBuilder out = new StringBuilder();
                             String line;
@@ -65,6 +66,9 @@ public class HttpClientInterceptor {
                             String result = out.toString();
 
                             return result.trim();
+                            } finally {
+                                reader.close();
+                            }
                         }
                         return "";
                     }
