@@ -137,12 +137,15 @@ public class HttpInterceptor implements Interceptor {
             if (span != null) {
                 Log.d("HttpIntercept","Span error: " + e.getMessage(), e);
                 TelemetrySpans.recordException(span, e);
+                TelemetrySpans.endSpan(span);
 
                 // The click span is closed and cleared once its request finishes, whether it
                 // succeeded or failed.
-                if(ClickTracker.lastEvent != null) {
-                    TelemetrySpans.endSpan(ClickTracker.lastEvent);
-                    ClickTracker.lastEvent = null;
+                synchronized (ClickTracker.class) {
+                    if(ClickTracker.lastEvent != null) {
+                        TelemetrySpans.endSpan(ClickTracker.lastEvent);
+                        ClickTracker.lastEvent = null;
+                    }
                 }
             }
             throw e;
@@ -165,9 +168,11 @@ public class HttpInterceptor implements Interceptor {
 
                 // The request span is ended before its click parent.
                 TelemetrySpans.endSpan(span);
-                if(ClickTracker.lastEvent != null) {
-                    TelemetrySpans.endSpan(ClickTracker.lastEvent);
-                    ClickTracker.lastEvent = null;
+                synchronized (ClickTracker.class) {
+                    if(ClickTracker.lastEvent != null) {
+                        TelemetrySpans.endSpan(ClickTracker.lastEvent);
+                        ClickTracker.lastEvent = null;
+                    }
                 }
                 Log.d("HttpIntercept","intercept success");
 
