@@ -22,6 +22,7 @@ import javax.net.ssl.SSLSocketFactory;
 public final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
     private final HttpsURLConnection delegate;
     private boolean spanStarted = false;
+    private boolean responseReceived = false;
 
     public HttpsUrlConnectionWrapper(HttpsURLConnection delegate){
         super(delegate.getURL());
@@ -62,7 +63,9 @@ public final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
             try {
                 // Arguments are evaluated left to right. If getResponseCode or getHeaderFields
                 // throws, the fallback still ends the span, with status -1 and no headers.
-                SpanManager.endSpan(delegate.getURL(), delegate.getResponseCode(), delegate.getHeaderFields());
+                // They are only read once a response has arrived, so disconnect never sends the request.
+                SpanManager.endSpan(delegate.getURL(), responseReceived ? delegate.getResponseCode() : -1,
+                        responseReceived ? delegate.getHeaderFields() : null);
             }catch (Exception e){
                 SpanManager.endSpan(delegate.getURL(),-1,null);
             }
@@ -172,7 +175,9 @@ public final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
         // The streams connect implicitly, so the span must start here for callers that never call
         // connect().
         beginSpan();
-        return delegate.getInputStream();
+        InputStream in = delegate.getInputStream();
+        responseReceived = true;
+        return in;
     }
 
     @Override public final boolean getInstanceFollowRedirects(){
@@ -226,7 +231,9 @@ public final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
         // Unlike the plain HTTP wrapper, this getter also starts the span, since it may be the
         // call that sends the request.
         beginSpan();
-        return delegate.getResponseCode();
+        int code = delegate.getResponseCode();
+        responseReceived = true;
+        return code;
     }
 
     @Override public final String getResponseMessage() throws IOException{
