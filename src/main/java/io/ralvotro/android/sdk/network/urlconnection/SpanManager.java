@@ -72,9 +72,11 @@ public final class SpanManager {
         try{
             // The click parent is ended after its request span and cleared, so the next request
             // starts a root span.
-            if(ClickTracker.lastEvent != null){
-                TelemetrySpans.endSpan(ClickTracker.lastEvent);
-                ClickTracker.lastEvent = null;
+            synchronized (ClickTracker.class) {
+                if(ClickTracker.lastEvent != null){
+                    TelemetrySpans.endSpan(ClickTracker.lastEvent);
+                    ClickTracker.lastEvent = null;
+                }
             }
         }catch(Exception ignored){
 
