@@ -67,8 +67,12 @@ public final class CpuReader {
             // Runs through "sh -c" so the pipe to grep is handled by the shell.
             process = Runtime.getRuntime().exec(command);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            // Only the first matching line of top output is used.
-            String line = reader.readLine();
+            // Only the first line of top output whose first column is this process id is used.
+            String line;
+            while ((line = reader.readLine()) != null
+                    && !line.trim().split("\\s+")[0].equals(pid)) {
+                // skip lines of other processes
+            }
 
             if (line == null || line.trim().isEmpty()) {
                 // 결과 없는 경우 (PID 없거나 top 명령 실패)
