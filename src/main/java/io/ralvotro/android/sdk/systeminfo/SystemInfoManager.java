@@ -32,6 +32,7 @@ public final class SystemInfoManager {
     static String publicIp = "";
     private static CpuStats cpuStats;
     private static MemoryInfo memoryInfo;
+    private static NetworkChangeHandler networkChangeHandler;
     /**
      * Any exception, null context or null ConnectivityManager reports disconnected.
      */
@@ -74,8 +75,8 @@ public final class SystemInfoManager {
     }
 
     /**
-     * Device info is built once and then cached; when the option is off or missing it is replaced
-     * with empty values every call.
+     * Device info is built once and then cached; when the option is off or missing the cache is
+     * cleared every call, so getDeviceInfo gives empty values.
      */
     public static void refreshDeviceInfo() {
         if (IMQA.getOption() != null && IMQA.getOption().isDeviceInfoEnable()) {
@@ -115,17 +116,17 @@ public final class SystemInfoManager {
                 }
             }
         } else {
-            deviceInfo = new DeviceInfo("", "", "", "", "", 0, "", "", "");
+            deviceInfo = null;
         }
     }
 
     /**
-     * Caches the empty default, so a later refreshDeviceInfo will not replace it while the value
-     * is non-null.
+     * Returns a fresh empty default, never null, without caching it, so a later
+     * refreshDeviceInfo can still collect real values.
      */
     public static DeviceInfo getDeviceInfo(){
         if (deviceInfo == null) {
-            deviceInfo = new DeviceInfo("", "", "", "", "", 0, "", "", "");
+            return new DeviceInfo("", "", "", "", "", 0, "", "", "");
         }
         return deviceInfo;
     }
@@ -177,12 +178,14 @@ public final class SystemInfoManager {
 
                 networkStatus = new NetworkInfo2( "API 23+", isWifi, isCellular, isNetworkConnected);
             }
-            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // A new callback is registered on every call on API 21-22.
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkChangeHandler == null) {
+                // On API 21-22 a single callback is registered on the first call and then kept.
+                NetworkChangeHandler handler = new NetworkChangeHandler(connectivityManager);
                 connectivityManager.registerNetworkCallback(
                         new NetworkRequest.Builder().build(),
-                        new NetworkChangeHandler(connectivityManager)
+                        handler
                 );
+                networkChangeHandler = handler;
             }
         }
 
