@@ -52,6 +52,11 @@ public final class TelemetryManager {
         SystemInfoManager.refreshDeviceInfo();
         scheduleSystemInfo();
         // One two-thread scheduled pool is shared by the span cache and the log queue.
+        if (executor != null) {
+            if (spanStore != null) spanStore.disable();
+            if (logStore != null) logStore.pause();
+            executor.shutdown();
+        }
         executor = Executors.newScheduledThreadPool(2);
 
         Resource resource = TelemetrySpans.createResource();
