@@ -44,7 +44,7 @@ public final class TelemetrySpans {
                 new SpanContext(parent.getContext().getTraceId(), parent.getContext().getSpanId(), parent.getContext().isSampled()));
 
         if (kind != 1) {
-            span.setIntAttribute(3);
+            span.setIntAttribute(kind);
         }
 
         // The new span becomes the current one. Ending it sets the current span to null, not back
@@ -192,8 +192,9 @@ public final class TelemetrySpans {
         // whole trace, trimmed.
         if (stacktrace != null && !stacktrace.isEmpty()) {
             int index = stacktrace.indexOf(":");
-            if (index == -1) {
-                index = stacktrace.indexOf("\n");
+            int newline = stacktrace.indexOf("\n");
+            if (index == -1 || (newline != -1 && newline < index)) {
+                index = newline;
             }
             if (index == -1) {
                 type = stacktrace.trim();
