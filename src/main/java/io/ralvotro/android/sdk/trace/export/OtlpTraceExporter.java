@@ -6,6 +6,7 @@ import io.ralvotro.android.sdk.log.model.LogRecord;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -46,7 +47,11 @@ public final class OtlpTraceExporter {
      */
     static String readErrorStream(HttpURLConnection connection) {
         StringBuilder response = new StringBuilder();
-        try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream(), "utf-8"))) {
+        InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return response.toString();
+        }
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(errorStream, "utf-8"))) {
             String responseLine;
             while ((responseLine = br.readLine()) != null) {
                 response.append(responseLine);
