@@ -29,9 +29,11 @@ public class DoorLockApi {
         // Sized in bits: i bits become (i+7)/8 bytes for the native call.
         BitSetUtil bitSetUtil = new BitSetUtil(i);
             // Keys are 1-based positions, so key k sets bit k-1 and keys must stay within 1..i.
-            // Values are never read, so an entry holding false still sets its bit.
+            // Only entries holding true set their bit; entries holding false are skipped.
             for (int index = 0; index < sa.size(); ++index) {
-                bitSetUtil.set(sa.keyAt(index) - 1);
+                if (sa.valueAt(index)) {
+                    bitSetUtil.set(sa.keyAt(index) - 1);
+                }
             }
         setupcardwrite(object, i, bitSetUtil.getValue());
     }
