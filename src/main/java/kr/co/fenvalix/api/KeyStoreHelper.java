@@ -103,9 +103,13 @@ public class KeyStoreHelper {
     }
 
     public static KeyStoreHelper getInstance() {
-        // Created on the first call and reused afterwards.
-        if (sKeyStoreHelper == null)
-            sKeyStoreHelper = new KeyStoreHelper();
+        // Created on the first call and reused afterwards once its keys loaded.
+        if (sKeyStoreHelper == null) {
+            KeyStoreHelper helper = new KeyStoreHelper();
+            if (helper.mKeyPair == null || helper.mCipher == null)
+                return helper;
+            sKeyStoreHelper = helper;
+        }
 
         return sKeyStoreHelper;
     }
