@@ -420,9 +420,9 @@ public class ActionResult {
             case CODE_BOOK_READ:
                 CodeBookSerial = new ArrayList<String>();
                 if (messageData != null && messageData.length > 0) {
-                    // The count stays a signed byte, so a header value of 0x80 or more makes the
-                    // loop run zero times.
-                    byte size = headerData[12];
+                    // The count is read as an unsigned byte, so header values 0 to 255 are
+                    // accepted.
+                    int size = headerData[12] & 0xFF;
 
                     buffer = ByteBuffer.allocate(4);
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -454,7 +454,7 @@ public class ActionResult {
             case CARD_UPDATE:
             case CARD_DELETE:
             case COUNTER_SYNC:
-                mResult = headerData[12];
+                mResult = headerData[12] & 0xFF;
                 break;
 
             case GENERAL_ERROR:
