@@ -685,7 +685,7 @@ public class CookieService extends Service implements DoorLockListener
 											if (scanning)
 												stopScan2();
 
-											stopService();
+											disconnectAll();
 
 											if (bluetoothAdapter.isEnabled())
 											{
@@ -1291,11 +1291,11 @@ public class CookieService extends Service implements DoorLockListener
 		if (connections.containsKey(address))
 		{
 			DeviceService	device =	(DeviceService) connections.get(address);
-			// Keeps retrying until sendMessage accepts the packet, and reports status 41 after
-			// each refusal.
-			while ( !device.sendMessage(pkg) )
+			// Reports status 41 and returns false when sendMessage refuses the packet.
+			if ( !device.sendMessage(pkg) )
 			{
 				onRealTimeStatus(new ControlResult(41));
+				return false;
 			}
 			return true;
 		}
