@@ -364,12 +364,12 @@ final class DeviceService {
                                         if (state == State.AFTER_DISCOVERY_ERROR || state == State.AFTER_BLE_FAIL) {
                                             break;
                                         }
-                                        // onServicesDiscovered sets REQ_DESCRIPTOR_UPDATE itself
-                                        // before posting this command. The pending discovery tick
+                                        // It is taken in REQ_DISCOVERY, or in REQ_DESCRIPTOR_UPDATE
+                                        // after the last discovery call. The pending discovery tick
                                         // is cancelled here so it cannot turn into an ERROR. The
                                         // command is re-posted so that the second pass, in
                                         // ACK_DESCRIPTOR_UPDATE, enables notifications.
-                                        if (state == State.REQ_DESCRIPTOR_UPDATE) {
+                                        if (state == State.REQ_DISCOVERY || state == State.REQ_DESCRIPTOR_UPDATE) {
                                             if (timeoutTask != null) {
                                                 timeoutTask.cancel();
                                                 timeoutTask = null;
@@ -637,14 +637,13 @@ final class DeviceService {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 
-            // The state is set here directly, not through a command, so that the
-            // SERVICE_DISCOVERED posted next finds REQ_DESCRIPTOR_UPDATE.
+            // The state is left to the command thread, which handles the SERVICE_DISCOVERED
+            // posted next.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 listener.onState(DeviceService.this, ConnectionState.DISCOVERED);
                 L.d(
                         L.V.B, " DEV[" + deviceAddress + "] [" + gatt.getDevice().getName() + "] S(" + state + ") " + "Event : onServicesDiscovered() Success (status=" + status + ") (time=" + (System.currentTimeMillis() - connectTime) + ")");
                 DeviceService.this.gatt = gatt;
-                state = State.REQ_DESCRIPTOR_UPDATE;
                 messageQueue.offer(Command.SERVICE_DISCOVERED);
                 listener.onRealTimeStatus(new ControlResult(30, deviceAddress, deviceName));
             } else {
@@ -830,6 +829,7 @@ final class DeviceService {
             return false;
         }
 
+        BluetoothGatt gatt = this.gatt;
         if (gatt == null) {
             return false;
         }
@@ -846,7 +846,7 @@ final class DeviceService {
 
         tx.setValue(byteArrayOut);
 
-        boolean isSuccess = this.gatt.writeCharacteristic(tx);
+        boolean isSuccess = gatt.writeCharacteristic(tx);
         if (isSuccess) {
             writeCount = 0;
 
@@ -868,6 +868,8 @@ final class DeviceService {
             L.e(L.V.B, " DEV[] closeGatt : ", e);
         }
         deviceService.gatt = null;
+        // A closed handle gets no disconnect callback, so the flag is cleared here.
+        deviceService.connected = false;
     }
 
     @SuppressLint("MissingPermission")
