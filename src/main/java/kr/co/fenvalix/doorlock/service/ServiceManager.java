@@ -164,14 +164,16 @@ public class ServiceManager implements DoorLockListener, DoorLockApiCallback {
     mLocalBroadcastManagerEx = LocalBroadcastManagerEx.getInstance(mContext);
 
     mControlResultReceiver = new ControlResultReceiver();
-    // RECEIVER_NOT_EXPORTED exists from API 33. sendResult broadcasts with setPackage, so this
+    // RECEIVER_NOT_EXPORTED exists from API 33; below it, only senders holding the app's own
+    // signature permission reach the receiver. sendResult broadcasts with setPackage, so this
     // receiver still gets the app's own results.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       mContext.registerReceiver(mControlResultReceiver, new IntentFilter(DoorLockAction.ACTION_CONTROL),
           Context.RECEIVER_NOT_EXPORTED);
     }
     else {
-      mContext.registerReceiver(mControlResultReceiver, new IntentFilter(DoorLockAction.ACTION_CONTROL));
+      mContext.registerReceiver(mControlResultReceiver, new IntentFilter(DoorLockAction.ACTION_CONTROL),
+          mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     mConnected = new AtomicBoolean();
@@ -388,6 +390,11 @@ public class ServiceManager implements DoorLockListener, DoorLockApiCallback {
     // afterwards.
     mUiHandler.removeCallbacksAndMessages(null);
     mHandlerThread.quitSafely();
+
+    if (mSoundPool != null) {
+      mSoundPool.release();
+      mSoundPool = null;
+    }
 
     mMobileKey = null;
     mInterestDoorLocks = null;
@@ -796,10 +803,12 @@ public class ServiceManager implements DoorLockListener, DoorLockApiCallback {
     }
 
     L.d(L.V.S, "actionEvent : " + isOn + ", doorLock = " + doorLock);
-    mInterestDoorLocks.clear();
+    synchronized (ServiceManager.this) {
+      mInterestDoorLocks.clear();
 
-    if (doorLock != null) {
-      mInterestDoorLocks.add(doorLock);
+      if (doorLock != null) {
+        mInterestDoorLocks.add(doorLock);
+      }
     }
 
     mCookieService.requestStartScan2(false, isOn);
@@ -1114,11 +1123,17 @@ public class ServiceManager implements DoorLockListener, DoorLockApiCallback {
                 // In security action mode an empty interest list lets any key that is not in
                 // operation mode through. Once the list is non-empty, or for an operation-mode
                 // key, the lock must be listed or it is refused with status 25.
-                if (!m.isOperationMode() && mInterestDoorLocks.size() <= 0) {
+                boolean empty;
+                boolean listed;
+                synchronized (ServiceManager.this) {
+                  empty = mInterestDoorLocks.size() <= 0;
+                  listed = mInterestDoorLocks.contains(ble.getShortName());
+                }
+                if (!m.isOperationMode() && empty) {
                   return true;
                 }
 
-                if (!mInterestDoorLocks.contains(ble.getShortName())) {
+                if (!listed) {
                   onRealTimeStatus(new ControlResult(25, ble));
                   return false;
                 }
@@ -1753,6 +1768,10 @@ public class ServiceManager implements DoorLockListener, DoorLockApiCallback {
               new ControlResult(0x0000002d, DoorLockApi.byteToHexString(buffer), mBle));
           break;
         case WHAT_WRITE_MESSAGE:
+          if (mBle == null) {
+            L.e(L.V.S, "WHAT_WRITE_MESSAGE : mBle is null");
+            return;
+          }
           Intent writeIntent = new Intent(DoorLockAction.ACTION_WRITE);
           writeIntent.setPackage(mContext.getPackageName());
           mLocalBroadcastManagerEx.sendBroadcast(writeIntent);
