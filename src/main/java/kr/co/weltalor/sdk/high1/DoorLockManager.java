@@ -37,10 +37,10 @@ final class DoorLockManager implements ServiceCallback {
 	private SdkCallback				callback;
 
 	private static UiHandler		uiHandler;
-	private static HashSet<kr.co.fenvalix.doorlock.entity.MobileKey>	mobileKeys;
-	private static HashSet<String>		elevatorKeys;
-	private static HashMap<String,Long>	pauseTimes;
-	private static AtomicBoolean		paused;
+	private static HashSet<kr.co.fenvalix.doorlock.entity.MobileKey>	mobileKeys = new HashSet<kr.co.fenvalix.doorlock.entity.MobileKey>();
+	private static HashSet<String>		elevatorKeys = new HashSet<String>();
+	private static HashMap<String,Long>	pauseTimes = new HashMap<String,Long>();
+	private static AtomicBoolean		paused = new AtomicBoolean();
 
 	private DoorLockManager() {
 	}
