@@ -19,6 +19,7 @@ import java.util.Map;
 public final class HttpUrlConnectionWrapper extends HttpURLConnection {
     private final HttpURLConnection delegate;
     private boolean spanStarted = false;
+    private boolean responseReceived = false;
 
     public HttpUrlConnectionWrapper(HttpURLConnection delegate){
         super(delegate.getURL());
@@ -61,8 +62,9 @@ public final class HttpUrlConnectionWrapper extends HttpURLConnection {
         // throws, the span still ends, with status -1 and no headers.
         if(spanStarted){
             try{
-                int statusCode = delegate.getResponseCode();
-                Map<String, List<String>> headers = delegate.getHeaderFields();
+                // They are only read once a response has arrived, so disconnect never sends the request.
+                int statusCode = responseReceived ? delegate.getResponseCode() : -1;
+                Map<String, List<String>> headers = responseReceived ? delegate.getHeaderFields() : null;
 
                 SpanManager.endSpan(delegate.getURL(),statusCode,headers);
             }catch (Exception e){
@@ -168,7 +170,9 @@ public final class HttpUrlConnectionWrapper extends HttpURLConnection {
         // Callers often skip connect() and go straight to the streams, which connect implicitly,
         // so the span starts here too.
         beginSpan();
-        return delegate.getInputStream();
+        InputStream in = delegate.getInputStream();
+        responseReceived = true;
+        return in;
     }
 
     @Override public final boolean getInstanceFollowRedirects(){
@@ -210,7 +214,9 @@ public final class HttpUrlConnectionWrapper extends HttpURLConnection {
      * Does not start a span; only connect and the stream getters do.
      */
     @Override public final int getResponseCode() throws IOException{
-        return delegate.getResponseCode();
+        int code = delegate.getResponseCode();
+        responseReceived = true;
+        return code;
     }
 
     @Override public final String getResponseMessage() throws IOException{
