@@ -98,9 +98,11 @@ final class ResponseSpanInterceptor implements HttpResponseInterceptor {
 
                 // The pending click span ends with the first response that completes after it and
                 // is then cleared, so later requests start as root spans.
-                if (ClickTracker.lastEvent != null) {
-                    TelemetrySpans.endSpan(ClickTracker.lastEvent);
-                    ClickTracker.lastEvent = null;
+                synchronized (ClickTracker.class) {
+                    if (ClickTracker.lastEvent != null) {
+                        TelemetrySpans.endSpan(ClickTracker.lastEvent);
+                        ClickTracker.lastEvent = null;
+                    }
                 }
             }
         } catch (Exception e) {
