@@ -38,9 +38,9 @@ public final class AnrHandler implements ANRWatchDog.ANRListener {
             if (title == null || title.isEmpty()) {
             } else {
                 int colonIndex = title.indexOf(":");
-                if (colonIndex == -1) {
-                    // If no colon found, look for newline
-                    int newlineIndex = title.indexOf("\n");
+                int newlineIndex = title.indexOf("\n");
+                if (colonIndex == -1 || (newlineIndex != -1 && newlineIndex < colonIndex)) {
+                    // If no colon found on the first line, look for newline
                     if (newlineIndex == -1) {
                         // If no newline found either, use the entire title
                         errName = title.trim();
