@@ -57,8 +57,7 @@ public class AuthActivity extends RootActivity{
                 mDlg.dialogConfirm("알림", "인증창을 닫으시겠습니까?",new CSDialog.IDialogListener() {
                         @Override
                         public void onDialogClick(DialogInterface dialog, int id, Object obj) {
-                                // 30001: confirm button of the dialog
-                                if(id == 30001) {
+                                if(id == CSDialog.OK) {
                                         setResult(RESULT_OK);
                                         finish();
                                 }

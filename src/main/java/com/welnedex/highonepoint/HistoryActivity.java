@@ -175,7 +175,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
 
                         try {
                             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-                            Bitmap bitmap = barcodeEncoder.encodeBitmap(resortCardNo, BarcodeFormat.QR_CODE, 1200, 1200);
+                            Bitmap bitmap = barcodeEncoder.encodeBitmap(resortCardNo, BarcodeFormat.QR_CODE, QR_CODE_WIDTH, QR_CODE_HEIGHT);
                             mBtnQr.setImageBitmap(bitmap);
 
                             // The invalid-card message is shown only after the placeholder image
@@ -675,7 +675,7 @@ public class HistoryActivity extends RootActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result for request code 100 with RESULT_OK restarts the QR flow from the notice popup.
-        if (requestCode == 100) {
+        if (requestCode == GPSManager.REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
                 startQr();
             }

@@ -157,8 +157,8 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
                 mDlg.dialogAlert("알림", "포인트가 마감 되었습니다.", new CSDialog.IDialogListener() {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int which, Object data) {
-                        // Only button code 10001 closes the screen.
-                        if (which == 10001) {
+                        // Only the alert's OK closes the screen.
+                        if (which == CSDialog.ALERT_OK) {
                             finish();
                         }
                     }
@@ -305,7 +305,7 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
     }
 
     /**
-     * Only dialog button code 30001 starts the request. In test mode the scan is skipped and
+     * Only the dialog's OK button starts the request. In test mode the scan is skipped and
      * onBleScanBatchResult runs with a null beacon and extra, which its test branch never reads.
      * The loading view stays up until onAction, onError or onBleNotScanResult dismisses it.
      */
@@ -313,7 +313,7 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
         mDlg.dialogConfirm("인증번호 요청", "인증번호를 요청하시겠습니까?", new CSDialog.IDialogListener() {
             @Override
             public void onDialogClick(DialogInterface dialog, int which, Object data) {
-                if (which == 30001) {
+                if (which == CSDialog.OK) {
                     mLoading.show();
                     if (DataContext.isTest) {
                         onBleScanBatchResult(null, null);
@@ -626,10 +626,10 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
 
     @Override
     public void onGpsReceive(int result, Location location) {
-        // Result 0 records the fix and sends QR_CODE_AUTH. Result 1 only updates mMyLocation and,
-        // in test mode, the own-position marker. Other codes are ignored.
+        // RECEIVE_OK records the fix and sends QR_CODE_AUTH. RECEIVE_UPDATE only updates mMyLocation
+        // and, in test mode, the own-position marker. Other codes are ignored.
         switch (result) {
-            case 0 :
+            case GPSManager.IGPSReceive.RECEIVE_OK :
                 this.mMyLocation = location;
                 mLoading.dismiss();
                 Hashtable<String, Object> param = new Hashtable<>();
@@ -644,7 +644,7 @@ public class QrResultActivity extends RootActivity implements ICSBluetoothScanRe
 
                 break;
 
-            case 1 :
+            case GPSManager.IGPSReceive.RECEIVE_UPDATE :
                 this.mMyLocation = location;
                 if(DataContext.isTest) {
                     runOnUiThread(new Runnable() {

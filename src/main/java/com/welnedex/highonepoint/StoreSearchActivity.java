@@ -355,7 +355,7 @@ public class StoreSearchActivity extends RootActivity implements View.OnClickLis
 
         // 0 is the idle state, so a page is requested only after scrolling stops, not on every
         // scroll frame.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if(lastItemVisibleFlag && !mLockListView) {
                 CSLog.i(TAG, "리스트 끝!!!!!! "+mLastView);
 

@@ -380,7 +380,7 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
                                 @Override
                                 public void onDialogClick(DialogInterface dlg, int which, Object param) {
                                     switch (which) {
-                                        case 30001:
+                                        case CSDialog.OK:
                                             finish();
                                             break;
                                     }

@@ -330,7 +330,7 @@ public class WelneDexPointActivity extends RootActivity implements ApiCallOkhttp
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    if (requestCode == 100 && resultCode == RESULT_OK) {
+    if (requestCode == GPSManager.REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
       startQr();
     }
   }

@@ -177,7 +177,7 @@ public class WebMultipart {
 			
 			// For non-200 codes, the dialog shows the status code and the button is enabled.
 			int code = conn.getResponseCode();
-			if( code == 200 ){
+			if( code == HttpURLConnection.HTTP_OK ){
 				InputStream responseBody = conn.getInputStream();
 				Log.i(TAG,"responseBody size = " + responseBody.available());
 				reader = new BufferedReader( new InputStreamReader(responseBody));

@@ -320,7 +320,7 @@ public class GPSManager extends LocationCallback {
 						new CSDialog(mContext).dialogConfirm("알림", "위치(GPS)를 '사용'으로 설정하시기 바랍니다.", new CSDialog.IDialogListener() {
 							@Override
 							public void onDialogClick(DialogInterface dialog, int flag, Object data) {
-								if(flag == 30001) {
+								if(flag == CSDialog.OK) {
 									final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 									intent.addCategory(Intent.CATEGORY_DEFAULT);
 									mContext.startActivityForResult(intent, 0);
@@ -331,7 +331,7 @@ public class GPSManager extends LocationCallback {
 						new CSDialog(mContext).dialogConfirm("알림", "'Google 위치 정확도' 사용으로 설정하시기 바랍니다.", new CSDialog.IDialogListener() {
 							@Override
 							public void onDialogClick(DialogInterface dialog, int flag, Object data) {
-								if(flag == 30001) {
+								if(flag == CSDialog.OK) {
 									final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 									intent.addCategory(Intent.CATEGORY_DEFAULT);
 									mContext.startActivityForResult(intent, 0);

@@ -132,12 +132,12 @@ public abstract class RootActivity extends AppCompatActivity {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id, Object item) {
                         switch (id) {
-                            // Id 20001 closes this activity, and 30001 opens the developer
+                            // CANCEL closes this activity, and OK opens the developer
                             // settings screen.
-                            case 20001:
+                            case CSDialog.CANCEL:
                                 finish();
                                 break;
-                            case 30001:
+                            case CSDialog.OK:
                                 devIntent = new Intent();
                                 devIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 devIntent.setAction("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
@@ -170,10 +170,10 @@ public abstract class RootActivity extends AppCompatActivity {
                     @Override
                     public void onDialogClick(DialogInterface dialog, int id, Object item) {
                         switch (id) {
-                            case 20001:
+                            case CSDialog.CANCEL:
                                 finish();
                                 break;
-                            case 30001:
+                            case CSDialog.OK:
                                 devIntent = new Intent();
                                 devIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 devIntent.setAction("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");

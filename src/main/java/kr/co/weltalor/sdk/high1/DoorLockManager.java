@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kr.co.fenvalix.doorlock.L;
 import kr.co.fenvalix.doorlock.entity.ControlResult;
+import kr.co.fenvalix.doorlock.entity.ControlResultCode;
 import kr.co.fenvalix.doorlock.service.LocalBroadcastManagerEx;
 import kr.co.fenvalix.doorlock.service.ServiceCallback;
 import kr.co.fenvalix.doorlock.service.ServiceManager;
@@ -122,7 +123,7 @@ final class DoorLockManager implements ServiceCallback {
 	@Override
 	public final boolean onResult(Context context, ControlResult r, BroadcastReceiver.PendingResult pendingResult) {
 		int rc = r.getResult();
-		if (rc == 300 || rc == 302) {
+		if (rc == ControlResultCode.BLE_CONTROL_SUCCESS || rc == ControlResultCode.BLE_CONTROL_DOOR) {
 			SharedPreferences sharedPreferences = context.getSharedPreferences("WeltaLor", Context.MODE_PRIVATE);
 			String serial = r.getSerial();
 			String address = r.getAddress();

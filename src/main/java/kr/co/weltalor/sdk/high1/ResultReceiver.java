@@ -10,6 +10,7 @@ import java.util.Locale;
 
 import kr.co.fenvalix.doorlock.L;
 import kr.co.fenvalix.doorlock.entity.ControlResult;
+import kr.co.fenvalix.doorlock.entity.ControlResultCode;
 
 /**
  * Apps subclass this and override onResult or onAutoCloseResult. onReceive is final.
@@ -42,27 +43,27 @@ public class ResultReceiver extends BroadcastReceiver {
         int result,
             status;
 
-        // 300 and 302 are the only successes, giving open and close status. All other values are
-        // errors.
+        // BLE_CONTROL_SUCCESS and BLE_CONTROL_DOOR are the only successes, giving open and close
+        // status. All other values are errors.
         switch (controlResult.getResult()) {
-          case 300:
+          case ControlResultCode.BLE_CONTROL_SUCCESS:
             result = ResultCode.SUCCESS;
             status = ResultCode.STATUS_OPEN;
             break;
-          case 302:
+          case ControlResultCode.BLE_CONTROL_DOOR:
             result = ResultCode.SUCCESS;
             status = ResultCode.STATUS_CLOSE;
             break;
-          case 307:
-          case 308:
-          case 309:
+          case ControlResultCode.BLE_AUTH_EMERGENCY:
+          case ControlResultCode.BLE_AUTH_BLOCKING:
+          case ControlResultCode.BLE_AUTH_OPENING:
             result = ResultCode.ERROR_PERMISSION;
             status = ResultCode.STATUS_ERROR;
             break;
-          case 350:
-          case 351:
-          case 352:
-          case 353:
+          case ControlResultCode.BLE_CONNECT_ERROR:
+          case ControlResultCode.BLE_DISCOVER_ERROR:
+          case ControlResultCode.BLE_NOTIFICATION_ERROR:
+          case ControlResultCode.BLE_RECEIVE_ERROR:
             result = ResultCode.ERROR_BLUETOOTH;
             status = ResultCode.STATUS_ERROR;
             break;
