@@ -36,12 +36,12 @@ public class AuthActivity extends RootActivity{
                 mDlg = new CSDialog(this);
                 // Falls back to 180 seconds when the caller passes no time.
                 sec = getIntent().getIntExtra("availableTime", 180);
-                mTvAuthNo = (TextView) findViewById(R.id.tv_auth_no);
+                mTvAuthNo = findViewById(R.id.tv_auth_no);
                 mTvAuthNo.setText(AppUtil.getCommaIntAuth(getIntent().getIntExtra("authNo", 0))+"");
-                mTvDataLimit = (TextView)findViewById(R.id.tv_time_limit);
-                mTvStoreName = (TextView)findViewById(R.id.tv_store_name);
+                mTvDataLimit = findViewById(R.id.tv_time_limit);
+                mTvStoreName = findViewById(R.id.tv_store_name);
                 mTvStoreName.setText("결제정보 : " + getIntent().getStringExtra("storeName"));
-                mBtnAuth = (Button)findViewById(R.id.btn_auth_ok);
+                mBtnAuth = findViewById(R.id.btn_auth_ok);
                 mBtnAuth.setOnClickListener(ON_CLICK);
                 resultTask();
                 // The result is OK however the screen ends, whether by timeout or by confirming

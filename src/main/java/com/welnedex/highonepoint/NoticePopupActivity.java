@@ -44,11 +44,11 @@ public class NoticePopupActivity extends RootActivity implements View.OnClickLis
         // The list must exist before setData fills it and before the adapter reads its size.
         mArrNotice = new ArrayList<>();
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
         mPagerAdapter = new PagerAdapter(getSupportFragmentManager());
 
-        circleAnimIndicator = (CircleAnimIndicator) findViewById(R.id.circleAnimIndicator);
+        circleAnimIndicator = findViewById(R.id.circleAnimIndicator);
         circleAnimIndicator.setItemMargin(15);
         circleAnimIndicator.setAnimDuration(300);
 
@@ -97,10 +97,10 @@ public class NoticePopupActivity extends RootActivity implements View.OnClickLis
             // final size.
             mViewPager.setAdapter(mPagerAdapter);
 
-            Button close_btn = (Button) findViewById(R.id.popup_l_ok_btn);
+            Button close_btn = findViewById(R.id.popup_l_ok_btn);
             close_btn.setOnClickListener(this);
 
-            mCheckBox = (CheckBox) findViewById(R.id.popup_notice_checkbox_today);
+            mCheckBox = findViewById(R.id.popup_notice_checkbox_today);
             mCheckBox.setOnClickListener(this);
         }
     }

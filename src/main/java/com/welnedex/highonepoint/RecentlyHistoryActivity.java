@@ -82,30 +82,30 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
 
         mDlg = new CSDialog(this);
         mLoading = new CSLoading(this);
-        mTvRecentErr = (TextView) findViewById(R.id.tv_recent_err);
-        mTvDate2 = (TextView) findViewById(R.id.tv_date2);
-        mTvCount = (TextView) findViewById(R.id.tv_count);
-        mTvTotlaAmoult = (TextView) findViewById(R.id.tv_totla_amount);
-        mTvAvlPoint = (TextView) findViewById(R.id.tv_avl_point_recent);
+        mTvRecentErr = findViewById(R.id.tv_recent_err);
+        mTvDate2 = findViewById(R.id.tv_date2);
+        mTvCount = findViewById(R.id.tv_count);
+        mTvTotlaAmoult = findViewById(R.id.tv_totla_amount);
+        mTvAvlPoint = findViewById(R.id.tv_avl_point_recent);
         // The available-point text comes from the launching intent as the "avlPoint" extra.
         mTvAvlPoint.setText(getIntent().getStringExtra("avlPoint"));
 
-        mBtnOneWeek = (Button) findViewById(R.id.btn_one_week);
+        mBtnOneWeek = findViewById(R.id.btn_one_week);
         mBtnOneWeek.setOnClickListener(this);
 
-        mBtnOneMonth = (Button) findViewById(R.id.btn_one_month);
+        mBtnOneMonth = findViewById(R.id.btn_one_month);
         mBtnOneMonth.setOnClickListener(this);
 
-        mBtnOneMonth2 = (Button) findViewById(R.id.btn_one_month2);
+        mBtnOneMonth2 = findViewById(R.id.btn_one_month2);
         mBtnOneMonth2.setOnClickListener(this);
 
-        mBtnStartDate = (Button) findViewById(R.id.btn_start_date);
+        mBtnStartDate = findViewById(R.id.btn_start_date);
         mBtnStartDate.setOnClickListener(this);
 
-        mBtnEndDate = (Button) findViewById(R.id.btn_end_date);
+        mBtnEndDate = findViewById(R.id.btn_end_date);
         mBtnEndDate.setOnClickListener(this);
 
-        mBtnSearch = (Button) findViewById(R.id.btn_search);
+        mBtnSearch = findViewById(R.id.btn_search);
         mBtnSearch.setOnClickListener(this);
 
 
@@ -113,7 +113,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
         // adapter starts with its own empty list until the first response arrives.
         mData = new ArrayList();
         mAdapter = new HistoryAdapter(this);
-        mList = (ListView) findViewById(R.id.lv_result);
+        mList = findViewById(R.id.lv_result);
         mList.setOnScrollListener(this);
         mAdapter.setItem(new ArrayList());
         mList.setAdapter(mAdapter);
@@ -134,7 +134,7 @@ public class RecentlyHistoryActivity extends RootActivity implements View.OnClic
         if (mLoading == null) {
             mLoading = new CSLoading(this);
         }
-        mIvAds = (ImageView) findViewById(R.id.iv_ads_area);
+        mIvAds = findViewById(R.id.iv_ads_area);
         AdsManager ad = new AdsManager(RecentlyHistoryActivity.this, mIvAds);
     }
 

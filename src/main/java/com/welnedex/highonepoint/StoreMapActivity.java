@@ -103,22 +103,22 @@ public class StoreMapActivity extends RootActivity implements View.OnClickListen
 
         mHashStore = new Hashtable();
 
-        mRlDetail = (RelativeLayout) findViewById(R.id.rl_store_detail);
-        mTvStoreName = (TextView) findViewById(R.id.tv_store_name);
-        mTvStorePhone = (TextView) findViewById(R.id.tv_store_phone);
-        mTvStoreAddress = (TextView) findViewById(R.id.tv_store_address);
+        mRlDetail = findViewById(R.id.rl_store_detail);
+        mTvStoreName = findViewById(R.id.tv_store_name);
+        mTvStorePhone = findViewById(R.id.tv_store_phone);
+        mTvStoreAddress = findViewById(R.id.tv_store_address);
 
 
-        mTvPoint = (TextView) findViewById(R.id.tv_point);
+        mTvPoint = findViewById(R.id.tv_point);
         // mLimitPoint is 0 when the intent carries no "point" extra.
         AppUtil.pointCheck(mTvPoint, mLimitPoint);
-        mIvPlus = (ImageView) findViewById(R.id.iv_plus);
+        mIvPlus = findViewById(R.id.iv_plus);
 
         mBtnSearchArea = findViewById(R.id.btn_search_area);
         mBtnSearchArea.setOnClickListener(this);
-        mTvAreaResult = (TextView) findViewById(R.id.tv_area_result);
+        mTvAreaResult = findViewById(R.id.tv_area_result);
 
-        mMapView = (MapView) findViewById(R.id.map_store);
+        mMapView = findViewById(R.id.map_store);
         // This is a static setting, not tied to this MapView instance.
         MapView.setMapTilePersistentCacheEnabled(false);
         mMapView.setMapViewEventListener(this);
@@ -241,7 +241,7 @@ public class StoreMapActivity extends RootActivity implements View.OnClickListen
     @Override
     protected void appResume() {
         // A new AdsManager is created on every resume.
-        mIvAds = (ImageView) findViewById(R.id.iv_ads_area);
+        mIvAds = findViewById(R.id.iv_ads_area);
         new AdsManager(this, mIvAds);
     }
 

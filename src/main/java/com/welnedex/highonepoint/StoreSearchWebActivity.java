@@ -97,7 +97,7 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
 
         if (m_dlg == null) m_dlg = new CSDialog(this);
         if (m_loading == null) m_loading = new CSLoading(this);
-        m_ivAds = (ImageView) findViewById(R.id.iv_ads_area);
+        m_ivAds = findViewById(R.id.iv_ads_area);
         new AdsManager(this, m_ivAds);
         m_GPSManager.startLocation(new GPSManager.IGPSReceive() {
             @Override

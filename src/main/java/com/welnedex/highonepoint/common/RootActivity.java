@@ -93,7 +93,7 @@ public abstract class RootActivity extends AppCompatActivity {
         // so the null check is needed.
         if (mCurrentLayout != R.layout.activity_auth
                 && mCurrentLayout != R.layout.activity_notice_popup) {
-            mBtnBack = (ImageButton) findViewById(R.id.btn_back);
+            mBtnBack = findViewById(R.id.btn_back);
             if (mBtnBack != null)
                 mBtnBack.setOnClickListener(new View.OnClickListener() {
                     @Override

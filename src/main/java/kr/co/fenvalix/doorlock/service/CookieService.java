@@ -1097,7 +1097,7 @@ public class CookieService extends Service implements DoorLockListener
 		StringBuilder		sb =	new StringBuilder();
 		for (String key : connections.keySet())
 		{
-			DeviceService	dev =	(DeviceService) connections.get(key);
+			DeviceService	dev =	connections.get(key);
 			dev.stopService(true);
 			sb.append(key);
 			sb.append(",");
@@ -1121,7 +1121,7 @@ public class CookieService extends Service implements DoorLockListener
 		StringBuilder		sb =	new StringBuilder();
 		for (String key : connections.keySet())
 		{
-			DeviceService	dev =	(DeviceService) connections.get(key);
+			DeviceService	dev =	connections.get(key);
 			dev.stopService(true);
 			sb.append(key);
 			sb.append(",");
@@ -1208,7 +1208,7 @@ public class CookieService extends Service implements DoorLockListener
 	final boolean connect2(String  id, String currentAddress)
 	{
 		boolean	newDevice =	false;
-		DeviceService	device =		(DeviceService) connections.get(currentAddress);
+		DeviceService	device =		connections.get(currentAddress);
 		if (device == null)
 		{
 			L.v(L.V.B, " CookieService[] connect(" + id + ", " + currentAddress + ") new");
@@ -1290,7 +1290,7 @@ public class CookieService extends Service implements DoorLockListener
 		L.v(L.V.B, " CookieService[] write(" + address + ")");
 		if (connections.containsKey(address))
 		{
-			DeviceService	device =	(DeviceService) connections.get(address);
+			DeviceService	device =	connections.get(address);
 			// Reports status 41 and returns false when sendMessage refuses the packet.
 			if ( !device.sendMessage(pkg) )
 			{
@@ -1307,7 +1307,7 @@ public class CookieService extends Service implements DoorLockListener
 		L.v(L.V.B, " CookieService[] disconnect(" + address + ")");
 		if (connections.containsKey(address) )
 		{
-			DeviceService	device  =	(DeviceService) connections.get(address);
+			DeviceService	device  =	connections.get(address);
 			// stop=true ends the service and forgets the address. Otherwise only a disconnect is
 			// requested and the entry stays in connections.
 			if (stop)

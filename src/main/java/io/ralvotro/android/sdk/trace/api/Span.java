@@ -45,7 +45,7 @@ public abstract interface Span {
      * Returns a copy, so callers may change the array without affecting the enum.
      */
     public static StatusCode[] all() {
-      return (StatusCode[])values().clone();
+      return values().clone();
     }
 
     public final int getCode() {
