@@ -162,8 +162,7 @@ public class CSBeacon {
         double txPower= -62;
         double ratio = (txPower - (double)getRssi()) / 20d;
         // Fixed reference of −62 dBm: an RSSI of −62 gives 1.0 and −82 gives 10^1 = 10.0.
-        double distance = Math.pow(10, ratio);
-        return distance;
+        return Math.pow(10, ratio);
     }
 
 
@@ -174,8 +173,6 @@ public class CSBeacon {
      */
     public int getProximity() {
         int visible = PROXIMITY_UNKNOWN;
-        if(getDistance()>0)
-            visible = PROXIMITY_UNKNOWN;
         if(getDistance()<0.5)
             visible = PROXIMITY_NEAR;
         else if(getDistance()<=4)

@@ -63,7 +63,6 @@ public class ApiCallOkhttp2 {
                 .build();
 
         CSLog.i(TAG, "url :: res " + mUrl);
-        final String finalTrCode = trCode;
         // Callbacks run on an OkHttp worker thread, so listeners must move any UI work to the main
         // thread.
         mClient.newCall(request).enqueue(new Callback() {
@@ -80,7 +79,7 @@ public class ApiCallOkhttp2 {
                 // The body is read before the status check, so error responses are logged too.
                 // Reading it consumes the body.
                 final String responseStrs = response.body().string();
-                CSLog.i(TAG, "url: rep " + finalTrCode + " , " + responseStrs);
+                CSLog.i(TAG, "url: rep " + trCode + " , " + responseStrs);
 
                 JSONObject stResult = null;
                 try{
@@ -89,7 +88,7 @@ public class ApiCallOkhttp2 {
                     // also lands in the catch below.
                     if(response.code() == HttpURLConnection.HTTP_OK){
                         stResult = new JSONObject(responseStrs);
-                        mListener.onAction(finalTrCode, stResult);
+                        mListener.onAction(trCode, stResult);
                     }else{
                         String mError = "서버와의 통신이 원활하지 않습니다.\n 잠시 후 , 다시 시도해주세요. \n[" + response.code() + "]";
                         mListener.onError(IApiResult.ON_ERROR, mError);
@@ -97,7 +96,7 @@ public class ApiCallOkhttp2 {
 
                 }catch (JSONException e){
                     String mError = "서버와의 통신이 원활하지 않습니다.\n 잠시 후 , 다시 시도해주세요.";
-                    mError += "[TR" + finalTrCode + "]";
+                    mError += "[TR" + trCode + "]";
                     mListener.onError(IApiResult.ON_ERROR, mError);
                     return;
                 }

@@ -194,10 +194,8 @@ public abstract class RootActivity extends AppCompatActivity {
      * flag is nonzero.
      */
     public boolean isDevMode() {
-        Integer anInt = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
-
-        return anInt >= 17 && Settings.Secure
-                .getInt(getApplicationContext().getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0 ? true : false;
+        return android.os.Build.VERSION.SDK_INT >= 17 && Settings.Secure
+                .getInt(getApplicationContext().getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
     }
 
     @Override

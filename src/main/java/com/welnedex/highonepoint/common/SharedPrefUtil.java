@@ -63,8 +63,7 @@ public class SharedPrefUtil {
         SharedPreferences pref = getShare();
         // A missing key returns an empty string. A key stored under another type throws
         // ClassCastException.
-        String data = pref.getString(key, "");
-        return data;
+        return pref.getString(key, "");
     }
 
     /**
@@ -74,8 +73,7 @@ public class SharedPrefUtil {
     public static boolean getBooleal(String key) {
         SharedPreferences pref = getShare();
         // A missing key returns false.
-        boolean data = pref.getBoolean(key, false);
-        return data;
+        return pref.getBoolean(key, false);
     }
 
     /**
@@ -85,8 +83,7 @@ public class SharedPrefUtil {
     public static int getInt(String key) {
         SharedPreferences pref = getShare();
         // A missing key returns -1, so a stored -1 cannot be told apart from an absent key.
-        int data = pref.getInt(key, -1);
-        return data;
+        return pref.getInt(key, -1);
     }
 
     /**
@@ -96,7 +93,6 @@ public class SharedPrefUtil {
     public static float getFloat(String key) {
         SharedPreferences pref = getShare();
         // A missing key returns -1f, the same as a stored -1f.
-        float data = pref.getFloat(key, -1);
-        return data;
+        return pref.getFloat(key, -1);
     }
 }

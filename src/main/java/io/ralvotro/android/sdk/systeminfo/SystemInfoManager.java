@@ -180,12 +180,11 @@ public final class SystemInfoManager {
             }
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkChangeHandler == null) {
                 // On API 21-22 a single callback is registered on the first call and then kept.
-                NetworkChangeHandler handler = new NetworkChangeHandler(connectivityManager);
+                networkChangeHandler = new NetworkChangeHandler(connectivityManager);
                 connectivityManager.registerNetworkCallback(
                         new NetworkRequest.Builder().build(),
-                        handler
+                        networkChangeHandler
                 );
-                networkChangeHandler = handler;
             }
         }
 
