@@ -21,7 +21,7 @@ public class AuthActivity extends RootActivity{
         private CSDialog mDlg;
 
         private TextView mTvAuthNo;
-        private TextView mTvDataLimit;
+        private TextView mTvTimeLimit;
         private TextView mTvStoreName;
         private int sec = 180;
         private Timer mTimer;
@@ -38,7 +38,7 @@ public class AuthActivity extends RootActivity{
                 sec = getIntent().getIntExtra("availableTime", 180);
                 mTvAuthNo = findViewById(R.id.tv_auth_no);
                 mTvAuthNo.setText(AppUtil.getCommaIntAuth(getIntent().getIntExtra("authNo", 0))+"");
-                mTvDataLimit = findViewById(R.id.tv_time_limit);
+                mTvTimeLimit = findViewById(R.id.tv_time_limit);
                 mTvStoreName = findViewById(R.id.tv_store_name);
                 mTvStoreName.setText("결제정보 : " + getIntent().getStringExtra("storeName"));
                 mBtnAuth = findViewById(R.id.btn_auth_ok);
@@ -112,7 +112,7 @@ public class AuthActivity extends RootActivity{
                                                         sec2 = "0" + sec2;
                                                 }
 
-                                                mTvDataLimit.setText("유효시간 : " + min + ":" + sec2 + "초 남음");
+                                                mTvTimeLimit.setText("유효시간 : " + min + ":" + sec2 + "초 남음");
 
                                                 // sec has already been decremented here, so the tick
                                                 // that shows 00:01 also closes the screen and 00:00

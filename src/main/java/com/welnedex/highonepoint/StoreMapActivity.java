@@ -286,11 +286,11 @@ public class StoreMapActivity extends RootActivity implements View.OnClickListen
     }
 
     @Override
-    public void onGpsFail(boolean isShowDialog, String resultMsg) {
+    public void onGpsFail(boolean isExit, String resultMsg) {
         CSLog.e(TAG, "gps err code : " + 3 + " " + resultMsg);
         Toast.makeText(this, resultMsg, Toast.LENGTH_SHORT).show();
-        // When the failure asks for a dialog, the screen is closed as well as toasted.
-        if (isShowDialog) {
+        // When the failure means the screen must exit, it is closed as well as toasted.
+        if (isExit) {
             finish();
         }
     }

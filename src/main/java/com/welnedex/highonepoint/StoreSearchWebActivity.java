@@ -101,7 +101,7 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
         new AdsManager(this, m_ivAds);
         m_GPSManager.startLocation(new GPSManager.IGPSReceive() {
             @Override
-            public void onGpsReceive(int errorCode, Location ldLocation) {
+            public void onGpsReceive(int status, Location ldLocation) {
                 m_ldLocation = ldLocation;
                 m_GPSManager.stopLocation();
                 String url = urlSearchStore() + String.format(Locale.US, "?gps_y=%f&gps_x=%f",
@@ -115,9 +115,9 @@ public class StoreSearchWebActivity extends RootActivity implements View.OnClick
             }
 
             @Override
-            public void onGpsFail(boolean bOpenLocation, String err) {
+            public void onGpsFail(boolean isExit, String err) {
                 Toast.makeText(StoreSearchWebActivity.this, err, Toast.LENGTH_SHORT).show();
-                if (bOpenLocation) finish();
+                if (isExit) finish();
                 CSLog.e(TAG, "gps err code : 2 " + err);
             }
         });

@@ -54,7 +54,7 @@ public class CSBluetoothManager {
     public Context getContext()                  { return mContext; }
 
     // scan result check
-    private boolean mIsScanCheck = false;
+    private boolean mScanStopped = false;
 
     // scan timer (Beacon 통신)
     private Timer mTimerScan;
@@ -162,7 +162,7 @@ public class CSBluetoothManager {
 
             // Each scan starts with empty counts and an empty beacon list, so counts and batches
             // cover only the current scan.
-            mIsScanCheck = false;
+            mScanStopped = false;
 
             mHmBleCount.clear();
             synchronized (mArrBeacon) {
@@ -202,7 +202,7 @@ public class CSBluetoothManager {
      */
     public void stopScan() {
         try {
-            mIsScanCheck = true;
+            mScanStopped = true;
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mLeScanner != null)
@@ -374,7 +374,7 @@ public class CSBluetoothManager {
     private void beaconBatchCheck(CSBeacon beacon, Map<String, String> params) {
         // stopScan sets this flag and startScan clears it, so batch reports stop once scanning
         // stops.
-        if(mIsScanCheck) return;
+        if(mScanStopped) return;
 
         if(mBluetoothEventListener != null) {
             CSLog.i(TAG, "scan batch result : " + beacon.getMac() + " , " + beacon.getMinor() + " , " + mArrBeacon.size());

@@ -60,7 +60,7 @@ public class GPSManager extends LocationCallback {
 		int RECEIVE_UPDATE = 1;
 		void onGpsReceive(int status, Location location);
 		void onGpsAddress(String address);
-		void onGpsFail(boolean isOnlyDisplay, String message);
+		void onGpsFail(boolean isExit, String message);
 	}
 	private final String				TAG							= getClass().getSimpleName();
 	public	final static int			REQUEST_CHECK_SETTINGS		= 100;
