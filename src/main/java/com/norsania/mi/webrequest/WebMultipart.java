@@ -355,8 +355,6 @@ public class WebMultipart {
 						dialogButton.setEnabled(true);
 					} } );
 			}
-			
-			conn.disconnect();
 		} catch(Exception e){
 			e.printStackTrace();
 			// Copied into a final local so the UI runnable can read it.
