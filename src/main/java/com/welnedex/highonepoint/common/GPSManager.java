@@ -191,22 +191,15 @@ public class GPSManager extends LocationCallback {
 		CSLog.i(TAG, "onLocationResult  " + locationResult);
 	}
 	private boolean isMockLocation(Location location) {
+		// isMock exists from API 31; older versions only have isFromMockProvider.
 		if (Build.VERSION.SDK_INT >= 31) return location.isMock();
 		return location.isFromMockProvider();
 	}
 	private void onLocationResult(Location location) {
-		// isMock exists from API 31; older versions only have isFromMockProvider.
-		if (android.os.Build.VERSION.SDK_INT >= 31) {
-			// A mock location ends here, so it is never reported as RECEIVE_OK and never geocoded.
-			if(location.isMock()) {
-				if (mReceive != null) mReceive.onGpsFail(true, "불법 프로그램이 감지 되었습니다. \n앱을 사용할 수 없습니다...");
-				return;
-			}
-		}else {
-			if (location.isFromMockProvider()) {
-				if (mReceive != null) mReceive.onGpsFail(true, "불법 프로그램이 감지 되었습니다. \n앱을 사용할 수 없습니다...");
-				return;
-			}
+		// A mock location ends here, so it is never reported as RECEIVE_OK and never geocoded.
+		if (isMockLocation(location)) {
+			if (mReceive != null) mReceive.onGpsFail(true, "불법 프로그램이 감지 되었습니다. \n앱을 사용할 수 없습니다...");
+			return;
 		}
 		// The coordinates are reported first; the address follows later, on its own, through
 		// onGpsAddress or onGpsFail.
