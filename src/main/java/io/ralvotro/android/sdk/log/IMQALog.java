@@ -111,7 +111,7 @@ public class IMQALog {
                 int pos = stacktrace.indexOf(":");
                 int eol = stacktrace.indexOf("\n");
                 if(pos == -1 || (eol != -1 && pos > eol)) {
-                    pos = stacktrace.indexOf("\n");
+                    pos = eol;
                     if (pos == -1) {
                         exceptionType = stacktrace.trim();
                     }
