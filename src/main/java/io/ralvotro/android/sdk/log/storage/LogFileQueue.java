@@ -221,17 +221,7 @@ public final class LogFileQueue {
 
         File temp = new File(file.getAbsolutePath() + ".temp");
 
-        BufferedWriter writer = new BufferedWriter(new FileWriter(temp));
-
-        try {
-            for (String line : lines) {
-                writer.write(line);
-                writer.newLine();
-            }
-            writer.flush();
-        } finally {
-            writer.close();
-        }
+        writeLines(temp, lines);
 
         // If the original cannot be deleted, the temp file is removed and the original stays
         // unchanged.
@@ -245,18 +235,24 @@ public final class LogFileQueue {
         } else {
             temp.getAbsolutePath();
             // The original is already deleted, so the lines are written to it directly.
-            BufferedWriter direct = new BufferedWriter(new FileWriter(file));
-            try {
-                for (String line : lines) {
-                    direct.write(line);
-                    direct.newLine();
-                }
-                direct.flush();
-            } finally {
-                direct.close();
-            }
+            writeLines(file, lines);
             temp.delete();
             throw new IOException("Failed to rename temporary file to original file");
+        }
+    }
+
+    /** Writes each line followed by a line break, replacing what the file held. */
+    private static void writeLines(File target, List<String> lines) throws IOException {
+        BufferedWriter writer = new BufferedWriter(new FileWriter(target));
+
+        try {
+            for (String line : lines) {
+                writer.write(line);
+                writer.newLine();
+            }
+            writer.flush();
+        } finally {
+            writer.close();
         }
     }
 
