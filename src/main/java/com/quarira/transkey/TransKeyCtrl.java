@@ -309,6 +309,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 	 */
 	public void init(Intent intent, FrameLayout keypadContainer, RelativeLayout rootLayout) {
 		this.keypadContainer = keypadContainer;
+		this.rootLayout = rootLayout;
 		processIntentData(intent);
 	}
 	
@@ -2036,7 +2037,7 @@ public class TransKeyCtrl implements View.OnClickListener, IKeypadActionListener
 						random.nextBytes(random_byte);
 						System.arraycopy(random_byte, 0 /* srcPos */, buffer, 2 /* destPos */, 14 /* length */);
 					} else {
-						System.arraycopy(new byte[]{}, 0 /* srcPos */, buffer, 2 /* destPos */, 14 /* length */);
+						System.arraycopy(new byte[14], 0 /* srcPos */, buffer, 2 /* destPos */, 14 /* length */);
 					}
 					
 					String appendBlock = Utils.byteArrayToHex(cipher.encryptData(buffer, 16));

@@ -1586,7 +1586,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
                         sr.nextBytes(tempRandomBytes);
                         System.arraycopy(tempRandomBytes, 0, cipherData, 2, 14);
                     } else {
-                        byte[] tempRandomBytes = new byte[]{};
+                        byte[] tempRandomBytes = new byte[14];
                         System.arraycopy(tempRandomBytes, 0, cipherData, 2, 14);
                     }
 
@@ -1720,8 +1720,12 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
                 break;
             case 8:
                 if (this.settings.useShiftOption && !this.shiftToggled) {
+                    this.shiftToggled = true;
+                    this.settings.shiftToggled = true;
                     openKeypad(8);
                 } else {
+                    this.shiftToggled = false;
+                    this.settings.shiftToggled = false;
                     openKeypad(7);
                 }
                 break;

@@ -1004,7 +1004,7 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 					}
 					else
 					{
-						System.arraycopy(new byte[]{}, 0, padBlock, 2, 14);
+						System.arraycopy(new byte[14], 0, padBlock, 2, 14);
 					}
 					String padHex = Utils.byteArrayToHex(this.cipher.encryptData(padBlock, 16));
 					cipherHex = cipherHex + padHex;
@@ -1088,9 +1088,13 @@ public class TransKeyPopOver implements View.OnClickListener, IKeypadActionListe
 			{
 				if(!this.shiftActive)
 				{
+					this.shiftActive = true;
+					this.keypadState.shiftActive = true;
 					this.setKeypadMode(8);
 					return;
 				}
+				this.shiftActive = false;
+				this.keypadState.shiftActive = false;
 				this.setKeypadMode(7);
 				return;
 			}

@@ -1527,11 +1527,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 			    handleClose(null);
 		    }
 		} else {
-			if(this.transkeyViewData.minLength > 0 && this.transkeyViewData.inputLength < this.transkeyViewData.minLength) {
-				showMinMessageDialog();
-			} else {
-				handleCancel(null);
-			}
+			handleCancel(null);
 		}
 		
 		FetchComplete();

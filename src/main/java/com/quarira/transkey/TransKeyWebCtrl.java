@@ -245,7 +245,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
         this.keypadContainer = keypadContainer;
         this.rootLayout = rootLayout;
         this.loadSettings(intent);
-        if (this.secureWindow) {
+        if (this.viewData.preventCapture) {
             ((Activity)this.hostContext).getWindow().setFlags(8192, 8192);
             AppLog.logInfo(TransKeyWebCtrl.TAG, RecycleUtils.decodeString(""));
         }
@@ -424,7 +424,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
     
     public void showKeypad(final int requestedKeypadType, final int currentIndex) {
-        if (this.keypadView.keyPadType == 4) {
+        if (this.keypadView != null && this.keypadView.keyPadType == 4) {
             AppLog.logDebug(TransKeyWebCtrl.TAG, RecycleUtils.decodeString("") + this.keypadView);
         }
         else {
@@ -767,7 +767,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
                         System.arraycopy(array2, 0, array, 2, 14);
                     }
                     else {
-                        System.arraycopy(new byte[]{}, 0, array, 2, 14);
+                        System.arraycopy(new byte[14], 0, array, 2, 14);
                     }
                     final String padding = Utils.byteArrayToHex(this.cipher.encryptData(array, 16));
                     s = new StringBuilder().insert(0, s).append(padding).toString();
@@ -1380,7 +1380,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     
     private void vibrateKey() {
         if (this.viewData.useVibration) {
-            Utils.vibrate(this.hostContext, this.viewData.vibrationAmplitude, this.viewData.vibrationMilliseconds);
+            Utils.vibrate(this.hostContext, this.viewData.vibrationMilliseconds, this.viewData.vibrationAmplitude);
         }
     }
     

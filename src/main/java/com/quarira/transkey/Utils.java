@@ -281,10 +281,10 @@ public class Utils{
 	/**
 	 * Vibrates the device once, clamping amplitude and duration to valid ranges.
 	 * @param context
-	 * @param mVibrateAmplitude
 	 * @param mVibrateDuration
+	 * @param mVibrateAmplitude
 	 */
-	public static void vibrate(Context context, int mVibrateAmplitude, int mVibrateDuration) {
+	public static void vibrate(Context context, int mVibrateDuration, int mVibrateAmplitude) {
 		
 		if(mVibrateAmplitude < -1) {
 			mVibrateAmplitude = -1;
@@ -296,6 +296,8 @@ public class Utils{
 		if(mVibrateDuration < 0) {
 			mVibrateDuration = 0;
 		}
+
+		if(mVibrateDuration == 0 || mVibrateAmplitude == 0) return;
 		
 		Vibrator vibrator = (Vibrator)context.getSystemService(ta.iiIIiiIiiI(""));
 		
@@ -305,7 +307,7 @@ public class Utils{
 
 			vibrator.vibrate(VibrationEffect.createOneShot(mVibrateDuration, mVibrateAmplitude));
 		} else {
-			vibrator.vibrate(mVibrateAmplitude);
+			vibrator.vibrate(mVibrateDuration);
 		}
 	}
 }

@@ -121,14 +121,12 @@ public class High1ResortApplication extends MultiDexApplication {
                     String storedUUID = SharedPrefsHelper.getDecryptedString(this,
                             TextResolver.decode(1029996377, -171173236,
                             new byte[]{}, 1368197598, false), userUUID);
-                    if (storedUUID == null) {
+                    if (storedUUID != null) {
                         String emptyValue = TextResolver.decode(781632613, new byte[0], 1213936548, false);
                         if (!(Boolean) CallDispatcher2.invokeSdkCall(storedUUID, CallDispatcher2.STRING_EQUALS,
                                 new Object[]{emptyValue})) {
                             userUUID = storedUUID;
                         }
-                    } else {
-                        userUUID = storedUUID;
                     }
                 }
             }

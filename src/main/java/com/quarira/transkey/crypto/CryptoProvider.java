@@ -81,7 +81,7 @@ public final class CryptoProvider extends Provider {
 					
 					for (int i = 0; i < providers.length; i++) {
 						if (providers[i].getName().equals(KeypadHelper.decodeString(""))) {
-							Security.insertProviderAt(provider, i);
+							Security.insertProviderAt(provider, i + 1);
 							registered = true;
 							return;
 						}

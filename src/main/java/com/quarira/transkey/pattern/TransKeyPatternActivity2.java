@@ -231,7 +231,7 @@ public class TransKeyPatternActivity2 extends BasePatternActivity2 implements On
     @Override
     public void onPatternCellAdded(List<PatternCell> pattern) {
         if (transKeyViewData.vibrateEnabled) {
-            Utils.vibrate(appContext, transKeyViewData.vibrateMode, transKeyViewData.vibrateTime);
+            Utils.vibrate(appContext, transKeyViewData.vibrateTime, transKeyViewData.vibrateMode);
         }
     }
 

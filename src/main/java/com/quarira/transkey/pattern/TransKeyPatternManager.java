@@ -131,7 +131,7 @@ public class TransKeyPatternManager implements PatternEventListener {
     public void onPatternCellAdded(List<Cell> pattern) {
         AppLog.logDebug(logTag, RecycleUtils.decodeXor(""));
         if (transKeyViewData.vibrateEnabled) {
-            Utils.vibrate(context, transKeyViewData.vibrateMode, transKeyViewData.vibrateTime);
+            Utils.vibrate(context, transKeyViewData.vibrateTime, transKeyViewData.vibrateMode);
         }
     }
 

@@ -136,7 +136,7 @@ public class TransKeyPatternManager2 implements OnPatternListener {
 				srh.nextBytes(paddingValue);
 				System.arraycopy(paddingValue, 0, block, 2, 14);
 			} else {
-				System.arraycopy(new byte[]{}, 0, block, 2, 14);
+				System.arraycopy(new byte[14], 0, block, 2, 14);
 			}
 			String cryptoDataBlock = Utils.byteArrayToHex(transKeyCipher.encryptData(block, 16));
 			secureData += cryptoDataBlock;

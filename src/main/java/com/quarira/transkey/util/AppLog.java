@@ -12,27 +12,27 @@ public class AppLog {
     private static final AppLog INSTANCE = new AppLog();
 
     public static void logDebug(String tag, String msg) {
-        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg)));
     }
 
     public static void logWarn(String tag, String msg) {
-        if (Global.debug) Log.w(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.w(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg)));
     }
 
     public static void logDebugWithThrowable(String tag, String msg, Throwable t) {
-        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString("") + Log.getStackTraceString(t) + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.d(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg, Log.getStackTraceString(t))));
     }
 
     public static void logError(String tag, String msg) {
-        if (Global.debug) Log.e(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.e(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg)));
     }
 
     public static void logInfo(String tag, String msg) {
-        if (Global.debug) Log.i(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.i(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg)));
     }
 
     public static void logVerbose(String tag, String msg) {
-        if (Global.debug) Log.v(tag, orEmpty(String.format(PopupWindows.decodeString("") + msg + PopupWindows.decodeString(""))));
+        if (Global.debug) Log.v(tag, orEmpty(String.format(PopupWindows.decodeString("") + "%s" + PopupWindows.decodeString(""), msg)));
     }
 
     /**

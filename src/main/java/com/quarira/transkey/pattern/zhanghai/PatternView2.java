@@ -138,6 +138,7 @@ public class PatternView2 extends LinearLayout {
 
         this.rowCount = rowCount;
         this.columnCount = columnCount;
+        cells = new PatternCell[rowCount][columnCount];
 
         initPatternList();
     }
@@ -290,6 +291,7 @@ public class PatternView2 extends LinearLayout {
         int paddingTop = getPaddingTop();
         int paddingBottom = getPaddingBottom();
         cellHeight = (h - paddingTop - paddingBottom) / (float) columnCount;
+        removeAllViews();
         for (int i = 0; i < rowCount; i++) {
             addSpacer(this);
             LinearLayout.LayoutParams linLayoutLcParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -324,7 +326,7 @@ public class PatternView2 extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //保持宽高相同
 
-        int i = Math.min(widthMeasureSpec, heightMeasureSpec);
+        int i = MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(i, i);
     }
 
